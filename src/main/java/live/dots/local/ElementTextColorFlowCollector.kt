@@ -1,0 +1,13 @@
+package live.dots.local
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ElementTextColorFlowCollector(
+    private val collector: FlowCollector<String?>
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // Emits null whenever the key is absent from the current snapshot.
+        collector.emit(value[LocalStorageService.PreferencesKeys.ELEMENT_TEXT_COLOR])
+    }
+}

@@ -1,0 +1,16 @@
+package live.dots.local
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits once per upstream snapshot, repeating unchanged values when other keys change.
+ */
+internal class SupportPhoneFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect(
+            SupportPhoneCollector(collector)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package live.dots.model.item.modifiers
+
+/**
+ * Equality includes modifiers, so it changes whenever a member modifier's count changes.
+ */
+data class ModifierGroup(
+    val id: String,
+    val name: String,
+    val type: Int,
+    val modifiers: List<Modifier>,
+)

@@ -1,0 +1,31 @@
+package live.dots.ui.common.skeleton
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.item_filter_skeleton.view.*
+import live.dots.R
+import live.dots.utils.extensions.blink
+import live.dots.utils.extensions.setRoundedCorners
+import live.dots.utils.helpers.AppThemeHelper
+
+/**
+ * Same layout as DarkFilterSkeleton, but the block colour replaces the light grey.
+ */
+@AndroidEntryPoint
+class LightFilterSkeleton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    @Inject
+    lateinit var appThemeHelper: AppThemeHelper
+
+    init{
+        // The synthetic layout_filter_skeleton lookup below works only after this inflation.
+        LayoutInflater.from(context).inflate(R.layout.item_filter_skeleton, this, true)
+
+        layout_filter_skeleton.setRoundedCorners(appThemeHelper.getBlockColor())
+        layout_filter_skeleton.blink(appThemeHelper.getAppTheme())
+    }
+}

@@ -1,0 +1,172 @@
+package live.dots.ui.companies.bottominfo.filters
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.github.vivchar.rendererrecyclerviewadapter.RendererRecyclerViewAdapter
+import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
+import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.radiobutton.MaterialRadioButton
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import kotlinx.android.synthetic.main.fragment_bottom_filters.*
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import live.dots.R
+import live.dots.analytic.AnalyticEvent
+import live.dots.analytic.AnalyticManager
+import live.dots.model.city.CategoryFilter
+import live.dots.ui.common.QueryFilter
+import live.dots.ui.common.ViewState
+import live.dots.ui.models.filters.CategoryFilterModel
+import live.dots.ui.models.filters.CompanyFilterModel
+import live.dots.utils.extensions.setColorStateList
+
+@AndroidEntryPoint
+class FiltersBottomFragment(
+    private val queryFilter: QueryFilter,
+    val onButtonClick: (QueryFilter) -> Unit,
+    private val items: List<CategoryFilter>
+    ) : Hilt_FiltersBottomFragment(R.layout.fragment_bottom_filters, false) {
+
+    private val viewModel by viewModels<FiltersBottomViewModel>()
+
+    private lateinit var companiesAdapter: RendererRecyclerViewAdapter
+    private lateinit var categoriesAdapter: RendererRecyclerViewAdapter
+
+    @Inject
+    lateinit var analyticManager: AnalyticManager
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Seeds the view model with the caller's filter and categories before any flow is
+        // collected. This runs again whenever the view is recreated.
+        viewModel.getFilters(queryFilter, items)
+        text_filters_title.text = res.getString(R.string.bottom_filters_title)
+        text_filters_companies.text = res.getString(R.string.bottom_filters_companies)
+        text_filters_categories.text = res.getString(R.string.bottom_filters_categories)
+
+        button.buttonTitle = res.getString(R.string.bottom_filters_btn)
+        button.setOnClick {
+            analyticManager.logEvent(AnalyticEvent.ApplyCompanyFilters)
+
+            // Hands back the view model's queryFilter, not the constructor's one, and only then
+            // closes the sheet.
+            onButtonClick(viewModel.queryFilter)
+            dismiss()
+        }
+
+        recyclerview_filters_companies.layoutManager = LinearLayoutManager(requireContext())
+        recyclerview_filters_categories.layoutManager = LinearLayoutManager(requireContext())
+
+        companiesAdapter = RendererRecyclerViewAdapter()
+        categoriesAdapter = RendererRecyclerViewAdapter()
+
+        recyclerview_filters_companies.adapter = companiesAdapter
+        recyclerview_filters_categories.adapter = categoriesAdapter
+
+        recyclerview_filters_companies.setBackgroundColor(appThemeHelper.getBlockColor())
+        recyclerview_filters_categories.setBackgroundColor(appThemeHelper.getBlockColor())
+
+        companiesAdapter.registerRenderer(createCompaniesFiltersRenderer())
+        categoriesAdapter.registerRenderer(createCategoriesFiltersRenderer())
+
+        setupObserving()
+    }
+
+    private fun setupObserving(){
+
+        viewModel.getCompaniesFilters().onEach {
+            // Only Data states replace the list; any other state keeps the items already shown.
+            if (it is ViewState.Data){
+                companiesAdapter.setItems(it.data)
+                companiesAdapter.notifyDataSetChanged()
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.getCategoriesFilters().onEach {
+            if (it is ViewState.Data){
+                categoriesAdapter.setItems(it.data)
+                categoriesAdapter.notifyDataSetChanged()
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.getCompaniesCount().onEach {
+            text_price.text = it.toString()
+            button.setButtonEnabled(
+                if (it != null){
+                    // A count of 0 disables apply; a null count leaves it enabled.
+                    it != 0
+                } else {
+                    true
+                }
+            )
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun createCategoriesFiltersRenderer(): ViewRenderer<CategoryFilterModel, ViewFinder>{
+        return ViewRenderer(
+            R.layout.item_filter_radiobutton,
+            CategoryFilterModel::class.java
+        ){ data, finder, _ ->
+            val radiobutton = finder.find<MaterialRadioButton>(R.id.radiobutton)
+
+            // The id "-1" marks the "all categories" entry, so its label comes from resources
+            // instead of data.name.
+            radiobutton.text = if (data.id == "-1") {
+                res.getString(R.string.filter_categories_all)
+            } else {
+                data.name
+            }
+
+            // Checked state is reapplied on every bind because rows are recycled.
+            radiobutton.isChecked = data.isSelected
+            radiobutton.setColorStateList(appThemeHelper.getPrimaryColor(), appThemeHelper.getLightGreyColor())
+            radiobutton.setTextColor(appThemeHelper.getMainTextColor())
+
+            radiobutton.setOnClickListener {
+                viewModel.onCategoriesFilterClick(data.id)
+                // This also writes the id into the queryFilter the caller passed in, whether or
+                // not apply is pressed.
+                queryFilter.categoryId = data.id
+            }
+        }
+    }
+
+    private fun createCompaniesFiltersRenderer(): ViewRenderer<CompanyFilterModel, ViewFinder>{
+        return ViewRenderer(
+            R.layout.item_filter_checkbox,
+            CompanyFilterModel::class.java
+        ){ data, finder, _ ->
+            val checkbox = finder.find<MaterialCheckBox>(R.id.checkbox)
+
+            checkbox.setColorStateList(appThemeHelper.getPrimaryColor(), appThemeHelper.getLightGreyColor())
+            checkbox.setTextColor(appThemeHelper.getMainTextColor())
+
+            // Only id "1" gets the "only active" label; every other id is shown as "online
+            // payment".
+            checkbox.text = if (data.id == "1"){
+                res.getString(R.string.filter_only_active)
+            } else {
+                res.getString(R.string.filter_online_payment)
+            }
+
+            checkbox.isChecked = data.isChecked
+            // The click only reports the id; the shown state comes back from the next list
+            // emission.
+            checkbox.setOnClickListener {
+                viewModel.onCompaniesFilterClick(data.id)
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package live.dots.ui.orders.checkout
+
+import com.google.gson.Gson
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
+import live.dots.mapper.toModel
+import live.dots.model.checkout.OnlinePaymentCreatedEventData
+
+/**
+ * Listens on one Pusher channel for the payment-created event and reports outcomes to
+ * eventListener.
+ */
+class CheckoutSocketManager(private val gson: Gson) {
+
+    private val eventName = "payment-created"
+
+    private var pusher: Pusher? = null
+    var eventListener: CheckoutSocketEventListener? = null
+
+    @Suppress("DEPRECATION")
+    fun connect(key: String, clusterName: String, channelName: String) {
+        val options = PusherOptions().apply {
+            setCluster(clusterName)
+        }
+
+        // Callbacks read eventListener when each event fires, so the listener can be set or
+        // replaced after connect.
+        pusher = Pusher(key, options).also {
+            it.connect(object : ConnectionEventListener {
+                override fun onConnectionStateChange(change: ConnectionStateChange?) {
+                    when {
+                        // Only reaching CONNECTED is reported; other state transitions are
+                        // ignored.
+                        change?.currentState == ConnectionState.CONNECTED -> {
+                            eventListener?.onConnected()
+                        }
+                    }
+                }
+
+                override fun onError(message: String?, code: String?, e: Exception?) {
+                    eventListener?.onError()
+                }
+            })
+
+            // The channel gets an "order-" prefix, e.g. channelName 42 subscribes to "order-42".
+            it.subscribe("order-$channelName").apply {
+                bind(
+                    eventName
+                ) { event ->
+                    try {
+                        // A payload without an online payment is reported as onSuccess(null).
+                        eventListener?.onSuccess(
+                            gson.fromJson(
+                                event.data,
+                                OnlinePaymentCreatedEventData::class.java
+                            ).dto.onlinePayment?.toModel()
+                        ) ?: eventListener?.onSuccess(null)
+                    } catch (e: Exception) {
+                        // Parse failures are reported through onError instead of escaping the
+                        // Pusher callback.
+                        eventListener?.onError()
+                    }
+                }
+            }
+        }
+    }
+
+    fun disconnect() {
+        pusher?.unsubscribe(eventName)
+        pusher?.disconnect()
+    }
+}
