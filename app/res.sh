@@ -35,7 +35,8 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_
-# BuildConfig: the application id, and the backend's address ($1, Maven property api.url)
+# BuildConfig: the application id, the backend's address ($1, Maven property api.url) and the realtime
+# endpoint's host and port ($2, $3: pusher.host, pusher.port)
 cat > $T/generated-sources/r/live/dots/BuildConfig.java <<JAVA
 package live.dots;
 
@@ -43,6 +44,8 @@ public final class BuildConfig {
   public static final boolean DEBUG = true;
   public static final String APPLICATION_ID = "live.dots";
   public static final String API_URL = "$1";
+  public static final String PUSHER_HOST = "$2";
+  public static final int PUSHER_PORT = $3;
 }
 JAVA
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -22,8 +22,10 @@ aapt package -f -m --auto-add-overlay --non-constant-id -M app/src/main/AndroidM
   -I /usr/share/android-framework-res/framework-res.apk -J "$OUT/r" --extra-packages "$PKGS" >"$OUT/aapt.log" 2>&1 \
   || { echo "aapt failed:"; grep -i error "$OUT/aapt.log" | head -20; }
 mkdir -p "$OUT/r/live/dots"
-printf 'package live.dots;\npublic final class BuildConfig {\n  public static final boolean DEBUG = true;\n  public static final String APPLICATION_ID = "live.dots";\n  public static final String API_URL = "http://127.0.0.1:8080/";\n}\n' > "$OUT/r/live/dots/BuildConfig.java"
+printf 'package live.dots;\npublic final class BuildConfig {\n  public static final boolean DEBUG = true;\n  public static final String APPLICATION_ID = "live.dots";\n  public static final String API_URL = "http://127.0.0.1:8080/";\n  public static final String PUSHER_HOST = "127.0.0.1";\n  public static final int PUSHER_PORT = 6001;\n}\n' > "$OUT/r/live/dots/BuildConfig.java"
 KC=$M2/org/jetbrains/kotlin
-java -Xmx3g -cp $KC/kotlin-compiler/1.9.25/kotlin-compiler-1.9.25.jar:$KC/kotlin-stdlib/1.9.25/kotlin-stdlib-1.9.25.jar:$KC/kotlin-script-runtime/1.9.25/kotlin-script-runtime-1.9.25.jar:$KC/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M2/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M2/org/jetbrains/annotations/23.0.0/annotations-23.0.0.jar \
+java -Xmx2500m -cp $KC/kotlin-compiler/1.9.25/kotlin-compiler-1.9.25.jar:$KC/kotlin-stdlib/1.9.25/kotlin-stdlib-1.9.25.jar:$KC/kotlin-script-runtime/1.9.25/kotlin-script-runtime-1.9.25.jar:$KC/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M2/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M2/org/jetbrains/annotations/23.0.0/annotations-23.0.0.jar \
   org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -language-version 1.8 -api-version 1.8 \
-  -Xskip-metadata-version-check -nowarn -cp "$(cat target/cp.txt)" -d "$OUT/classes" "$OUT/r" "$@" 2>&1 | grep -v '^warning' 
+  -Xskip-metadata-version-check -nowarn -cp "$(cat target/cp.txt)" -d "$OUT/classes" "$OUT/r" "$@" >"$OUT/kotlinc.log" 2>&1 && rc=0 || rc=$?
+grep -v '^warning' "$OUT/kotlinc.log" || true
+exit $rc
