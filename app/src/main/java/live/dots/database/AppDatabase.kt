@@ -11,7 +11,8 @@ import live.dots.database.dao.OrderReviewDao
 import live.dots.database.dao.UserStateDao
 import live.dots.database.model.CartItemEntity
 import live.dots.database.model.CityEntity
-import live.dots.database.model.CompanyEntity
+import live.dots.database.model.CompanyItemsEntity
+import live.dots.database.model.CompanyShortEntity
 import live.dots.database.model.OrderReviewEntity
 import live.dots.database.model.UserStateEntity
 
@@ -19,7 +20,7 @@ import live.dots.database.model.UserStateEntity
  * Room checks this version against the schema already on disk. Adding, removing or changing an
  * entity's fields needs a higher version and a migration, or opening the database fails.
  */
-@Database(entities = [UserStateEntity::class, CompanyEntity::class, CartItemEntity::class, CityEntity::class, OrderReviewEntity::class], version = 4)
+@Database(entities = [UserStateEntity::class, CompanyShortEntity::class, CompanyItemsEntity::class, CartItemEntity::class, CityEntity::class, OrderReviewEntity::class], version = 4)
 @TypeConverters(value = [JsonConverter::class])
 abstract class AppDatabase : RoomDatabase() {
     abstract fun itemsDao(): ItemsDao

@@ -240,9 +240,6 @@ fun CityPromotionDto.toModel(): CityPromotion = CityPromotion(
     expirationTime = expirationTime
 )
 
-/**
- * The DTO's schedule becomes workTime, and workTimeAlwaysOn becomes isWorkTimeAlwaysOn.
- */
 fun PromotionDto.toModel(): Promotion {
     return Promotion(
         id = this.id,
@@ -250,8 +247,8 @@ fun PromotionDto.toModel(): Promotion {
         title = this.title,
         description = this.description,
         expirationTime = this.expirationTime,
-        isWorkTimeAlwaysOn = this.workTimeAlwaysOn,
-        workTime = this.schedule.map { it.toModel() },
+        workTimeAlwaysOn = this.workTimeAlwaysOn,
+        schedule = this.schedule.map { it.toModel() },
         discount = this.discount,
         type = this.type
     )
@@ -283,13 +280,12 @@ fun CompanyDto.toModel() = Company(
 )
 
 /**
- * isCash depends only on type being 1. The title plays no part, and every other type value gives
- * false.
+ * Every payment type starts unselected.
  */
 fun PaymentTypeDto.toModel(): PaymentType = PaymentType(
     type = this.type,
     title = this.title,
-    isCash = this.type == 1
+    isSelected = false
 )
 
 fun GeneralInfoDataDto.toModel(): GeneralInfoData = GeneralInfoData(
@@ -512,7 +508,7 @@ fun UserAddressDto.toModel(): UserAddress {
         note = this.note,
         title = this.title,
         position = this.position?.toModel(),
-        isInCityPolygon = this.inCityPolygon
+        inCityPolygon = this.inCityPolygon
     )
 }
 
@@ -529,7 +525,7 @@ fun ActiveOrderDto.toModel(): ActiveOrder {
         reviewSettings = this.reviewSettings?.toModel(),
         status = this.status.toModel(),
         showCourierRoute = this.showCourierRoute,
-        payment = this.payment?.toModel(),
+        paymentData = this.payment?.toModel(),
     )
 }
 
@@ -538,8 +534,8 @@ fun ActiveOrderDto.toModel(): ActiveOrder {
  */
 fun ActiveOrderReviewSettingsDto.toModel(): ActiveOrderReviewSettings {
     return ActiveOrderReviewSettings(
-        companyReviewAvailable = this.companyReviewAvailable,
-        courierReviewAvailable = this.courierReviewAvailable,
+        isCompanyReviewAvailable = this.companyReviewAvailable,
+        isCourierReviewAvailable = this.courierReviewAvailable,
         0,
         0
     )
@@ -556,31 +552,28 @@ fun ActiveOrderStatusDataDto.toModel(): ActiveOrderStatusData {
     )
 }
 
-/**
- * The model's number is taken from the DTO's title.
- */
 fun ArchivedOrderDto.toModel(): ArchivedOrder {
     return ArchivedOrder(
         id = this.id,
-        number = this.title,
+        title = this.title,
         status = this.status
     )
 }
 
 /**
- * The enable* lists keep only days that offer more than one time slot. For example, a day with
- * times of size 1 is dropped, a day with size 2 is kept, and a day with no times is dropped. The
- * unfiltered lists keep every day.
+ * The timeSlots lists keep only days that offer more than one time, since a slot runs from one
+ * time to the next. For example, a day with times of size 1 is dropped, a day with size 2 is
+ * kept, and a day with no times is dropped. The timeForGetting lists keep every day.
  */
 fun CheckoutInfoDto.toModel(): CheckoutInfo {
     return CheckoutInfo(
-        companyAddressesData = this.nonDeliveryCompanyAddressesData.toModel(),
-        deliveryTime = this.timeForGetting.deliveryTime.map { it.toModel() },
-        nonDeliveryTime = this.timeForGetting.nonDeliveryTime.map { it.toModel() },
-        enableDeliverForSpecificTime = this.timeForGetting.deliveryTime.filter { it.times.size > 1 }.map { it.toModel() },
-        enableNonDeliverForSpecificTime = this.timeForGetting.nonDeliveryTime.filter { it.times.size > 1 }.map { it.toModel() },
+        nonDeliveryCompanyAddressesData = this.nonDeliveryCompanyAddressesData.toModel(),
+        timeForGettingDelivery = this.timeForGetting.deliveryTime.map { it.toModel() },
+        timeForGettingNonDelivery = this.timeForGetting.nonDeliveryTime.map { it.toModel() },
+        timeSlotsForGettingDelivery = this.timeForGetting.deliveryTime.filter { it.times.size > 1 }.map { it.toModel() },
+        timeSlotsForGettingNonDelivery = this.timeForGetting.nonDeliveryTime.filter { it.times.size > 1 }.map { it.toModel() },
         deliveryTypes = this.deliveryTypes.map { it.toModel() },
-        paymentTypesDto = this.paymentTypes.map { it.toModel() },
+        paymentTypes = this.paymentTypes.map { it.toModel() },
         userAddresses = this.userAddresses.map { it.toModel() },
         deliveryTimeTypes = this.deliveryTimeTypes.map { it.toModel() },
         userAvailableCashbackBalance = this.userAvailableCashbackBalance,
@@ -603,13 +596,10 @@ fun CheckoutCompanyAddressesDataDto.toModel(): CheckoutCompanyAddressesData {
     )
 }
 
-/**
- * The id becomes addressId and the address text becomes title.
- */
 fun CheckoutCompanyAddressDto.toModel(): CheckoutCompanyAddress {
     return CheckoutCompanyAddress(
-        addressId = this.id,
-        title = this.address
+        id = this.id,
+        address = this.address
     )
 }
 
@@ -646,16 +636,16 @@ fun OrderDetailDto.toModel(): OrderDetail {
         cityId = this.cityId,
         companyId = this.companyId,
         showReorderButton = this.showReorderButton,
-        companyActive = this.companyActive,
+        isCompanyActive = this.companyActive,
         completedTime = this.completedTime,
         companyName = this.companyName,
-        delivery = this.delivery.toModel(),
-        deliveryTime = this.deliveryTime.toModel(),
-        payment = this.payment.toModel(),
-        user = this.user.toModel(),
+        deliveryData = this.delivery.toModel(),
+        deliveryTimeData = this.deliveryTime.toModel(),
+        paymentData = this.payment.toModel(),
+        userData = this.user.toModel(),
         prices = this.prices.toModel(),
         items = this.items.map { it.toModel() },
-        review = this.review?.toModel(id),
+        reviewData = this.review?.toModel(id),
         promocodeText = promocodeText,
         promotionText = promotionText
     )
@@ -804,7 +794,7 @@ fun CompanyDeliveryTypeDto.toModel() = CompanyDeliveryType(
  * Every delivery type starts unselected.
  */
 fun DeliveryTypeDto.toModel() = DeliveryType(
-    typeId = this.id,
+    id = this.id,
     title = this.title,
     isSelected = false
 )
@@ -891,8 +881,7 @@ fun CityEntity.toModel(): City {
 
 /**
  * The payment list is reduced to two flags, type 2 for online and type 3 for terminal, and all
- * other types are dropped. An empty list sets both flags to false. These are the same type codes
- * that PaymentType.isCash reads.
+ * other types are dropped. An empty list sets both flags to false.
  */
 fun CompanyShortDto.toDataModel(): CompanyShortEntity {
     return CompanyShortEntity(
@@ -945,8 +934,7 @@ fun CollectionResponse<CompanyReviewDto>.toModel(): CollectionResponse<CompanyRe
 }
 
 /**
- * This uses the same schedule-to-workTime mapping as PromotionDto.toModel, with promoLabelText
- * added.
+ * This maps like PromotionDto.toModel, with promoLabelText added.
  */
 fun ItemPromotionDto.toModel(): ItemPromotion {
     return ItemPromotion(
@@ -955,8 +943,8 @@ fun ItemPromotionDto.toModel(): ItemPromotion {
         description = this.description,
         expirationTime = this.expirationTime,
         promoLabelText = this.promoLabelText,
-        isWorkTimeAlwaysOn = this.workTimeAlwaysOn,
-        workTime = this.schedule.map { it.toModel() },
+        workTimeAlwaysOn = this.workTimeAlwaysOn,
+        schedule = this.schedule.map { it.toModel() },
         discount = this.discount,
         type = this.type
     )
@@ -966,7 +954,7 @@ fun CartInfoPopupDataDto.toModel() =
     CartInfoPopupData(title = this.title, messages = this.messages)
 
 /**
- * Each popup is mapped in order, and promoCodeApplied becomes isPromoCodeApplied.
+ * Each popup is mapped in order, and promoCodeApplied becomes isPromocodeApplied.
  */
 fun CheckoutPricesDto.toModel() = CheckoutPrices(
     price = this.price,
@@ -976,15 +964,12 @@ fun CheckoutPricesDto.toModel() = CheckoutPrices(
     baseTotalPrice = this.baseTotalPrice,
     paidByCashbackAmount = this.paidByCashbackAmount,
     totalPromoDiscountsAmount = this.totalPromoDiscountsAmount,
-    isPromoCodeApplied = this.promoCodeApplied,
+    isPromocodeApplied = this.promoCodeApplied,
     popups = this.popups.map { it.toModel() }
 )
 
-/**
- * acceptButtonShow becomes isAcceptButtonVisible.
- */
 fun CheckoutPopupDataDto.toModel() = CheckoutPopupData(
-    isAcceptButtonVisible = this.acceptButtonShow,
+    acceptButtonShow = this.acceptButtonShow,
     title = this.title,
     message = this.message,
     type = this.type
@@ -1005,7 +990,7 @@ fun CashbackResponseDto.toModel() = CashbackResponse(
     availableBalance = this.availableBalance,
     infoText = this.infoText,
     rateText = this.rateText,
-    cashbackTransactions = this.transactions.map { it.toModel() }
+    transactions = this.transactions.map { it.toModel() }
 )
 
 /**
@@ -1016,7 +1001,7 @@ fun CourierRouteDataDto.toModel() = CourierRouteData(
     duration = this.duration,
     lastUpdated = this.lastUpdated,
     currentPosition = this.currentPosition?.toModel(),
-    routePositions = this.routePositions.map { it.toModel() }
+    route = this.routePositions.map { it.toModel() }
 )
 
 /**
@@ -1061,22 +1046,22 @@ fun PusherIntegrationDto.toModel(): PusherIntegration {
 }
 
 /**
- * A missing pusher block gives a null pusherIntegration.
+ * A missing pusher block gives a null pusher.
  */
 fun AccountIntegrationsDto.toModel(): AccountIntegrations {
     return AccountIntegrations(
-        pusherIntegration = this.pusher?.toModel(),
+        pusher = this.pusher?.toModel(),
     )
 }
 
 /**
- * onlinePaymentData is null when the response has no online payment block.
+ * onlinePayment is null when the response has no online payment block.
  */
 fun OnlinePaymentResponseDto.toModel(): OnlinePaymentResponse {
     return OnlinePaymentResponse(
         id = this.id,
         status = this.status,
-        onlinePaymentData = onlinePayment?.toModel()
+        onlinePayment = onlinePayment?.toModel()
     )
 }
 
@@ -1086,7 +1071,7 @@ fun OnlinePaymentResponseDto.toModel(): OnlinePaymentResponse {
  */
 fun ModifierGroupDto.toModel(): ModifierGroup {
     return ModifierGroup(
-        groupId = this.id,
+        id = this.id,
         name = this.name,
         type = this.type,
         modifiers = this.modifiers.map { it.toModel(this.id, this.type) }
@@ -1098,11 +1083,11 @@ fun ModifierGroupDto.toModel(): ModifierGroup {
  */
 fun ModifierDto.toModel(groupId: String, groupType: Int): Modifier {
     return Modifier(
-        modifierId = this.id,
+        id = this.id,
         name = this.name,
         price = this.price,
-        groupId = groupId,
-        groupType = groupType,
+        modifiersGroupId = groupId,
+        type = groupType,
         count = this.count ?: 0
     )
 }

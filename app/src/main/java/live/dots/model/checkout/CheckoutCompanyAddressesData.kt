@@ -1,11 +1,11 @@
 package live.dots.model.checkout
 
 /**
- * The generated copy() is shallow, so a copy shares these four mutable lists.
+ * The generated copy() is shallow, so a copy shares these four lists.
  */
 data class CheckoutCompanyAddressesData(
-    var pickUpAddresses: MutableList<CheckoutCompanyAddress>,
-    var bookingAddresses: MutableList<CheckoutCompanyAddress>,
-    var innerDeliveryAddresses: MutableList<CheckoutCompanyAddress>,
-    var innerDeliveryToRoomAddresses: MutableList<CheckoutCompanyAddress>
+    var pickUpAddresses: List<CheckoutCompanyAddress>,
+    var bookingAddresses: List<CheckoutCompanyAddress>,
+    var innerDeliveryAddresses: List<CheckoutCompanyAddress>,
+    var innerDeliveryToRoomAddresses: List<CheckoutCompanyAddress>
 )

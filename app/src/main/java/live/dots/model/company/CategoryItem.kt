@@ -7,7 +7,7 @@ import live.dots.model.item.Item
  */
 data class CategoryItem(var id: String,
                         var name: String,
-                        var items: MutableList<Item>,
+                        var items: List<Item>,
                         var displayType: Int,
                         var isSelected: Boolean
 )

@@ -3,7 +3,7 @@ package live.dots.model.item
 import live.dots.model.item.modifiers.ModifierGroup
 
 /**
- * equals and hashCode cover every field, count and the mutable lists included, so mutating an Item
+ * equals and hashCode cover every field, count and the lists included, so mutating an Item
  * held as a hash key makes it unfindable.
  */
 data class Item(
@@ -19,12 +19,12 @@ data class Item(
         var promotionPrice: Double?,
         var packagePrice: Double,
         var maxCountPositionsInPackage: Int,
-        var modifierGroupsIds: MutableList<String>,
-        var modifiersGroups: MutableList<ModifierGroup>,
+        var modifierGroupsIds: List<String>,
+        var modifiersGroups: List<ModifierGroup>,
         var promotions: List<ItemPromotion>?,
         var promoLabelText: String?,
         var nutrientsDataTitle: String?,
         var nutrientsData: List<Nutrient>?,
-        var foodTypes: MutableList<String>,
+        var foodTypes: List<String>,
         var count: Int
 )

@@ -1,5 +1,7 @@
 package live.dots.model.order
 
+import java.io.Serializable
+
 /**
  * Represents the status data of an active order.
  *
@@ -17,4 +19,4 @@ data class ActiveOrderStatusData(
     var timeLeftText: String,
     var timeRunOutText: String,
     var expirationTimeText: String?
-)
+) : Serializable

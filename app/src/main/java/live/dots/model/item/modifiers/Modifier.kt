@@ -1,5 +1,7 @@
 package live.dots.model.item.modifiers
 
+import java.io.Serializable
+
 class Modifier(
     val id: String,
     val name: String,
@@ -7,7 +9,7 @@ class Modifier(
     val modifiersGroupId: String,
     val type: Int,
     var count: Int
-) {
+) : Serializable {
     //region equals & hash
     override fun equals(other: Any?): Boolean {
         return when {

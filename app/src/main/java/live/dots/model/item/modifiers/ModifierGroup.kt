@@ -1,5 +1,7 @@
 package live.dots.model.item.modifiers
 
+import java.io.Serializable
+
 /**
  * Equality includes modifiers, so it changes whenever a member modifier's count changes.
  */
@@ -8,4 +10,4 @@ data class ModifierGroup(
     val name: String,
     val type: Int,
     val modifiers: List<Modifier>,
-)
+) : Serializable

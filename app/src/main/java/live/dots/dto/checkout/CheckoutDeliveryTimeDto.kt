@@ -1,0 +1,9 @@
+package live.dots.dto.checkout
+
+/**
+ * date and times are Unix seconds.
+ */
+data class CheckoutDeliveryTimeDto(
+    var date: Int,
+    var times: List<Int>
+)

@@ -1,0 +1,6 @@
+package live.dots.dto.city
+
+data class DeliveryTypeDto(
+    val id: Int,
+    val title: String
+)

@@ -1,0 +1,5 @@
+package live.dots.dto.company
+
+data class CategoryAppearanceSettingsDto(
+    var displayType: Int
+)

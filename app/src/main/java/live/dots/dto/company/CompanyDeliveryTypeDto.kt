@@ -1,0 +1,7 @@
+package live.dots.dto.company
+
+data class CompanyDeliveryTypeDto(
+    val id: Int,
+    val title: String,
+    val type: Int
+)

@@ -1,0 +1,5 @@
+package live.dots.dto.notification
+
+data class NotificationActionData(
+    val params: NotificationActionParams?
+)

@@ -1,0 +1,5 @@
+package live.dots.dto.notification
+
+data class NotificationActionParams(
+    val orderId: String?
+)

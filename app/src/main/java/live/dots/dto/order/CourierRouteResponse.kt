@@ -1,0 +1,5 @@
+package live.dots.dto.order
+
+data class CourierRouteResponse(
+    val courierData: CourierRouteDataDto
+)

@@ -1,0 +1,6 @@
+package live.dots.dto.profile
+
+data class UserStateDto(
+    val unreadNotificationsCount: Int,
+    val actualOrdersCount: Int
+)

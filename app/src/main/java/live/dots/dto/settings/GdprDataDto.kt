@@ -1,0 +1,5 @@
+package live.dots.dto.settings
+
+data class GdprDataDto(
+    val privacyDataUsageMode: Int
+)

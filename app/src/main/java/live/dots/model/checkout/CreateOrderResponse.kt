@@ -1,0 +1,5 @@
+package live.dots.model.checkout
+
+data class CreateOrderResponse(
+    val id: String
+)

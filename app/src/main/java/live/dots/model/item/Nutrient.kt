@@ -1,0 +1,7 @@
+package live.dots.model.item
+
+data class Nutrient(
+    val title: String,
+    val value100: String,
+    val valueFull: String
+)

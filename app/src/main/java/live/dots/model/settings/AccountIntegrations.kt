@@ -1,0 +1,5 @@
+package live.dots.model.settings
+
+data class AccountIntegrations(
+    val pusher: PusherIntegration?
+)

@@ -1,0 +1,7 @@
+package live.dots.model.settings
+
+data class ColorTheme(
+    val backgroundColor: String,
+    val blockColor: String,
+    val primaryTextColor: String
+)

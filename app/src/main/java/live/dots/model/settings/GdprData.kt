@@ -1,0 +1,5 @@
+package live.dots.model.settings
+
+data class GdprData(
+    val privacyDataUsageMode: Int
+)
