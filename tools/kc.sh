@@ -14,7 +14,7 @@ if [ ! -s target/cp.txt ]; then
   (cd app && mvn -B -q dependency:build-classpath -Dmdep.outputFile=$ROOT/target/cp.txt >/dev/null)
 fi
 RES=""; PKGS=live.dots.jacksburders:com.facebook
-for d in $(find app/target/aars -mindepth 4 -maxdepth 4 -type d | sort); do
+for d in $(find app/target/aars -name AndroidManifest.xml -exec dirname {} \; | sort); do
   [ -d $d/res ] && RES="$RES -S $d/res"
   [ -s $d/R.txt ] && PKGS="$PKGS:$(tr -d '\n' < $d/AndroidManifest.xml | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')"
 done
