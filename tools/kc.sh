@@ -26,6 +26,6 @@ printf 'package live.dots;\npublic final class BuildConfig {\n  public static fi
 KC=$M2/org/jetbrains/kotlin
 java -Xmx2500m -cp $KC/kotlin-compiler/1.9.25/kotlin-compiler-1.9.25.jar:$KC/kotlin-stdlib/1.9.25/kotlin-stdlib-1.9.25.jar:$KC/kotlin-script-runtime/1.9.25/kotlin-script-runtime-1.9.25.jar:$KC/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M2/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M2/org/jetbrains/annotations/23.0.0/annotations-23.0.0.jar \
   org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -language-version 1.8 -api-version 1.8 \
-  -Xskip-metadata-version-check -nowarn -cp "$(cat target/cp.txt)" -d "$OUT/classes" "$OUT/r" "$@" >"$OUT/kotlinc.log" 2>&1 && rc=0 || rc=$?
+  -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn -nowarn -cp "$(cat target/cp.txt)" -d "$OUT/classes" "$OUT/r" "$@" >"$OUT/kotlinc.log" 2>&1 && rc=0 || rc=$?
 grep -v '^warning' "$OUT/kotlinc.log" || true
 exit $rc
