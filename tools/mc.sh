@@ -4,7 +4,7 @@
 #   tools/mc.sh NAME PATH...     PATH: files or folders under app/src/main/java (e.g. live/dots/dto live/dots/model)
 # Copies the work tree to /tmp/mc-NAME, keeps only the given first-commit sources (stubs/ and res/ stay whole),
 # empties the left-out list there and runs `mvn -B -o test-compile`; prints the compiler's errors. Set
-# MC_GOAL=test to also run the tests there.
+# MC_GOAL=test to also run the tests there, MC_ARGS for more Maven arguments (e.g. -Dtest=X).
 set -eu
 cd "$(dirname "$0")/.."
 N=$1; shift; W=/tmp/mc-$N
@@ -20,6 +20,6 @@ p='app/pom.xml'; s=open(p).read()
 s=re.sub(r'(<!-- BEGIN left out -->).*?(<!-- END left out -->)', r'\1\2', s, flags=re.S)
 open(p,'w').write(s)
 PY
-mvn -B -o ${MC_GOAL:-test-compile} > $W/mvn.log 2>&1 && echo "BUILD SUCCESS ($W/mvn.log)" || {
+mvn -B -o ${MC_GOAL:-test-compile} ${MC_ARGS:-} > $W/mvn.log 2>&1 && echo "BUILD SUCCESS ($W/mvn.log)" || {
   grep -E '^\[ERROR\]|^e: |error:' $W/mvn.log | grep -v 'Help 1\|re-run Maven\|full stack\|^\[ERROR\] *$\|-rf :' | sed "s|$W/||" | head -${MC_LINES:-150}
   echo "BUILD FAILED (full log: $W/mvn.log)"; }

@@ -20,8 +20,8 @@ import live.dots.R
 import live.dots.utils.NotificationUtils
 import live.dots.utils.helpers.AppThemeHelper
 
-@AndroidEntryPoint
-class FcmMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class FcmMessagingService : Hilt_FcmMessagingService() {
 
     @Inject lateinit var notificationUtils: NotificationUtils
 
@@ -57,7 +57,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         if (notification != null) {
             title = notification.title
             message = notification.body
-            pictureUrl = "${notification.imageUrl}"
+            pictureUrl = notification.imageUrl?.toString()
         } else {
             title = data[PARAM_TITLE]
             message = data[PARAM_MESSAGE]
@@ -101,7 +101,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         val args = bundleOf(ARG_NAVIGATION to "navigate_to_notifications")
 
         val pendingIntent = NavDeepLinkBuilder(this)
-            .setGraph(R.navigation.nav_graph)
+            .setGraph(R.xml.nav_graph)
             .setDestination(destinationId)
             .setArguments(args)
             .createPendingIntent()

@@ -94,7 +94,7 @@ interface ApiService {
     @GET("cities")
     suspend fun getCityList(): CollectionResponse<CityShortDto>
     
-    @GET(" cities/{city}/categories")
+    @GET("cities/{city}/categories")
     suspend fun getCategoriesFilter(
         @Path("city") cityId: String
     ): CollectionResponse<CategoryFilterDto>
@@ -161,14 +161,13 @@ interface ApiService {
     ): CompanyDto
 
     /**
-     * The street and house arguments are sent under the latitude and longitude query names. As
-     * Float values, a null one is left out of the URL.
+     * A null latitude or longitude is left out of the URL.
      */
     @GET("companies/{company}/delivery-types")
     suspend fun getCheckoutDeliveryTypes(
         @Path("company") companyId: String,
-        @Query("latitude") street: Float?,
-        @Query("longitude") house: Float?
+        @Query("latitude") latitude: Float?,
+        @Query("longitude") longitude: Float?
     ): CollectionResponse<CheckoutDeliveryTypeDto>
 
     /**
@@ -219,12 +218,12 @@ interface ApiService {
     @PATCH("user-addresses/{userAddress}")
     suspend fun updateAddress(
         @Path("userAddress") addressId: String,
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     )
     
     @POST("user-addresses")
     suspend fun createAddress(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): UserAddressDto
 
     @DELETE("user-addresses/{userAddress}")
@@ -234,7 +233,7 @@ interface ApiService {
 
     @POST("user-addresses/validate")
     suspend fun validateUserAddress(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): UserAddressDto
 
     /**
@@ -276,7 +275,8 @@ interface ApiService {
 
     @GET("orders/{order}/courier-data")
     suspend fun getCourierRouteData(
-        @Path("order") orderId: String
+        @Path("order") orderId: String,
+        @Query("lastUpdated") lastUpdated: Int
     ): CourierRouteResponse
     
     @POST("orders/{orderId}/reviews")
@@ -297,9 +297,9 @@ interface ApiService {
 
     // --- Reorder
 
-    @GET
-    suspend fun getReorderCartData(orderId: String,
-                           cartEmpty: Int
+    @GET("orders/{order}/reorder")
+    suspend fun getReorderCartData(@Path("order") orderId: String,
+                           @Query("cartEmpty") cartEmpty: Int
     ): ReorderDataDto
 
     // --- User

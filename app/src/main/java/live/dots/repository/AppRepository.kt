@@ -80,8 +80,8 @@ class AppRepository(private val localStorageService: LocalStorageService, privat
         }
     }
 
-    suspend fun loadLangs(token: String, deviceLocale: String): List<Lang> =
-        apiService.getUserLangList(token, deviceLocale).items.map { it.toModel() }
+    suspend fun loadLangs(account: String, deviceLocale: String): List<Lang> =
+        apiService.getUserLangList(account, deviceLocale).items.map { it.toModel() }
 
     suspend fun updateCurrentLang(code: String) {
         // With no stored token the request is sent with an empty token.
@@ -120,7 +120,9 @@ class AppRepository(private val localStorageService: LocalStorageService, privat
                 params["notificationToken"] = token ?: ""
 
                 runBlocking {
-                    apiService.sendDeviceToken(params)
+                    // The registered token is kept so later calls address it and it is not
+                    // registered again.
+                    localStorageService.setAppToken(apiService.registerAppToken(params).id)
                 }
             })
         }

@@ -36,6 +36,9 @@ class LocationRequest {
 
     fun setInterval(millis: Long): LocationRequest = apply { intervalMillis = millis }
 
+    /** Updates come every interval, never faster. */
+    fun setFastestInterval(millis: Long): LocationRequest = this
+
     companion object {
         const val PRIORITY_HIGH_ACCURACY = 100
     }

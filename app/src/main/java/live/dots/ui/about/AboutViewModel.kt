@@ -1,6 +1,7 @@
 package live.dots.ui.about
 
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import live.dots.local.LocalStorageService
 import live.dots.model.settings.RulesUrlsByLangs
 import live.dots.ui.common.CoroutineViewModel
 
+@HiltViewModel
 class AboutViewModel @Inject constructor(
     private val localStorageService: LocalStorageService,
     private val analyticManager: AnalyticManager,

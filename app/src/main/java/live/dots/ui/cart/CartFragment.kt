@@ -30,14 +30,15 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_cart.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import live.dots.R
+import live.dots.databinding.FragmentCartBinding
 import live.dots.model.cart.CartInfoPopupData
 import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.createPackageRenderer
 import live.dots.ui.common.custom.DotsVerticalCounter
 import live.dots.ui.companies.bottominfo.item.ItemBottomFragment
@@ -57,10 +58,12 @@ import live.dots.utils.extensions.setRoundedTopCorners
 import live.dots.utils.helpers.ImageHelper
 import live.dots.utils.helpers.TextHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
     private val viewModel by viewModels<CartViewModel>()
+
+    private lateinit var binding: FragmentCartBinding
 
     private lateinit var mainAdapter: RendererRecyclerViewAdapter
     private lateinit var recommendedAdapter: RendererRecyclerViewAdapter
@@ -78,23 +81,24 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentCartBinding.bind(view)
 
         //Init main recycler view adapter
-        main_recycler_view.layoutManager = LinearLayoutManager(requireContext())
+        binding.mainRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mainAdapter = RendererRecyclerViewAdapter()
-        main_recycler_view.adapter = mainAdapter
+        binding.mainRecyclerView.adapter = mainAdapter
 
         //Init recommended items recycler view adapter
-        recommended_recycler_view.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recommendedRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         recommendedAdapter = RendererRecyclerViewAdapter()
-        recommended_recycler_view.adapter = recommendedAdapter
+        binding.recommendedRecyclerView.adapter = recommendedAdapter
 
         mainAdapter.registerRenderer(createTitleRenderer())
         mainAdapter.registerRenderer(createCartItemRenderer())
         mainAdapter.registerRenderer(createCategoryTitleRenderer())
         // Renderers must be registered before the first setItems, or rows of an unregistered model
         // type have no renderer.
-        mainAdapter.registerRenderer(createPackageRenderer(requireContext(), getAppThemeHelper()))
+        mainAdapter.registerRenderer(createPackageRenderer(requireContext(), appThemeHelper))
 
         recommendedAdapter.registerRenderer(createRecommendedItemRenderer())
 
@@ -105,33 +109,32 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
     }
 
     private fun setupView() {
-        container_layout.setBackgroundColor(getAppThemeHelper().getBackgroundColor())
+        binding.containerLayout.setBackgroundColor(appThemeHelper.getBackgroundColor())
 
-        toolbar.setDetailsImage(R.drawable.ic_delete)
-        toolbar.setToolbarTitle(getRes().getString(R.string.cart_toolbar_title))
-        button.setButtonTitle(getRes().getString(R.string.cart_order_checkout))
+        binding.toolbar.setDetailsImage(R.drawable.ic_delete)
+        binding.toolbar.setToolbarTitle(res.getString(R.string.cart_toolbar_title))
+        binding.button.setButtonTitle(res.getString(R.string.cart_order_checkout))
 
-        main_recycler_view.setBackgroundColor(getAppThemeHelper().getBackgroundColor())
+        binding.mainRecyclerView.setBackgroundColor(appThemeHelper.getBackgroundColor())
 
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        activity?.window?.statusBarColor = getAppThemeHelper().getStatusBarBackgroundColor()
+        activity?.window?.statusBarColor = appThemeHelper.getStatusBarBackgroundColor()
     }
 
     private fun setupListeners() {
-        toolbar.setOnBackClick {
+        binding.toolbar.setOnBackClick {
             findNavController().navigateUp()
         }
-        toolbar.setOnDetailsClick {
+        binding.toolbar.setOnDetailsClick {
             showClearCartDialog()
         }
-        button.setOnClick {
+        binding.button.setOnClick {
             findNavController().navigate(R.id.cartFragment_toCheckoutFragment)
         }
         // Uses alpha instead of visibility, so the button keeps its place in the layout while the
-        // keyboard is shown. The safe call covers callbacks that arrive after the fragment's view
-        // is gone.
+        // keyboard is shown.
         activity?.onKeyboardShowChanged { isShown, _ ->
-            button?.alpha = if (isShown) 0f else 1f
+            binding.button.alpha = if (isShown) 0f else 1f
         }
         // The callback is owned by the activity's lifecycle, not the fragment's. This is why it is
         // removed explicitly in onPause.
@@ -158,21 +161,21 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
     private fun showClearCartDialog() {
         BaseDialogFragment(
-            ctx = requireContext(),
-            title = getRes().getString(R.string.order_alert_delete_title),
-            message = getRes().getString(R.string.order_alert_delete_msg),
-            positiveText = getRes().getString(R.string.order_alert_delete_yes),
-            negativeText = getRes().getString(R.string.order_alert_delete_no),
-            positiveOnClick = { dialog, _ ->
+            cxt = requireContext(),
+            title = res.getString(R.string.order_alert_delete_title),
+            message = res.getString(R.string.order_alert_delete_msg),
+            positiveButtonTitle = res.getString(R.string.order_alert_delete_yes),
+            negativeButtonTitle = res.getString(R.string.order_alert_delete_no),
+            onPositiveButtonClick = { dialog, _ ->
                 dialog.dismiss()
                 viewModel.clearCart().invokeOnCompletion { findNavController().navigateUp() }
             },
-            negativeOnClick = { dialog, _ -> dialog.dismiss() }
+            onNegativeButtonClick = { dialog, _ -> dialog.dismiss() }
         ).show()
     }
 
     private fun setObserving() {
-        viewModel.getViewState().onEach {
+        viewModel.viewState.onEach {
             if (it is ViewState.Data) {
                 setData(it.data)
             } else if (it is ViewState.Error) {
@@ -180,25 +183,25 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getCurrency().onEach {
+        viewModel.currency.onEach {
             currency = it
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getPrices().onEach {
+        viewModel.prices.onEach {
             it?.run {
                 // A first value of 0.0 means only the second value is shown. The checkout button
                 // stays disabled unless the second value is above zero. A null emission changes
                 // nothing.
                 if (first == 0.0) {
-                    button.setPrices(second)
+                    binding.button.setPrices(second)
                 } else {
-                    button.setPrices(first, second)
+                    binding.button.setPrices(first, second)
                 }
-                button.setButtonEnabled(second > 0.0)
+                binding.button.setButtonEnabled(second > 0.0)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.getShowCartInfoPopupData().onEach {
+        viewModel.showCartInfoPopupData.onEach {
             showCartPopupData(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -248,13 +251,13 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             }
         }
         BaseDialogFragment(
-            ctx = requireContext(),
+            cxt = requireContext(),
             title = data.title,
             message = message.trim { it <= ' ' },
-            positiveText = getRes().getString(R.string.general_ok),
-            negativeText = null,
-            positiveOnClick = { dialog, _ -> dialog.dismiss() },
-            negativeOnClick = null
+            positiveButtonTitle = res.getString(R.string.general_ok),
+            negativeButtonTitle = null,
+            onPositiveButtonClick = { dialog, _ -> dialog.dismiss() },
+            onNegativeButtonClick = null
         ).show()
     }
 
@@ -281,7 +284,7 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
         { _, finder, _ ->
             finder.setText(
                 R.id.text_category_name,
-                getRes().getString(R.string.cart_recommended_items_title)
+                res.getString(R.string.cart_recommended_items_title)
             )
         }
 
@@ -300,10 +303,10 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             val titleView = finder.find<TextView>(R.id.text_item_title)
             titleView.createCartItemTitle(
                 context = requireContext(),
-                count = model.count,
+                itemsCount = model.count,
                 title = model.item.name,
-                primaryColor = getAppThemeHelper().getPrimaryColor(),
-                mainTextColor = getAppThemeHelper().getMainTextColor()
+                primaryColor = appThemeHelper.getPrimaryColor(),
+                textColor = appThemeHelper.getMainTextColor()
             )
 
             //Set prices
@@ -349,8 +352,8 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
             //Set counter clicks and corners for the card
             val dotsVerticalCounter = finder.find<DotsVerticalCounter>(R.id.counter)
-            dotsVerticalCounter.onAddClick = { viewModel.increaseCartItemCount(model) }
-            dotsVerticalCounter.onDeleteClick = { viewModel.decreaseCartItemCount(model) }
+            dotsVerticalCounter.onAddClick = { viewModel.onAddItemClick(model.item.id, model.modifiers) }
+            dotsVerticalCounter.onDeleteClick = { viewModel.onDeleteItemClick(model.item.id, model.modifiers) }
 
             val container = finder.find<LinearLayout>(R.id.container)
 
@@ -358,12 +361,12 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             // the counter cannot be decreased further from this row.
             if (model.count == 0) {
                 container.setRoundedCorners(
-                    color = getAppThemeHelper().getBackgroundColor(),
-                    backgroundBorderColor = getAppThemeHelper().getLightGreyColor()
+                    backgroundColor = appThemeHelper.getBackgroundColor(),
+                    strokeColor = appThemeHelper.getLightGreyColor()
                 )
                 dotsVerticalCounter.hideDeleteButton()
             } else {
-                container.setRoundedCorners(color = getAppThemeHelper().getBlockColor())
+                container.setRoundedCorners(backgroundColor = appThemeHelper.getBlockColor())
                 dotsVerticalCounter.showDeleteButton()
             }
 
@@ -389,8 +392,8 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
         ) { model, finder, _ ->
 
             val textColor =
-                if (model.isAvailableToOrder) getAppThemeHelper().getMainTextColor()
-                else getAppThemeHelper().getGreyTextColor()
+                if (model.isAvailableToOrder) appThemeHelper.getMainTextColor()
+                else appThemeHelper.getGreyTextColor()
 
             //Set item corners
             val dataLayout = finder.find<ConstraintLayout>(R.id.layout_item_data)
@@ -403,11 +406,11 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             imageContainer.isVisible = isImageExist
 
             if (!isImageExist) {
-                dataLayout.setRoundedCorners(getAppThemeHelper().getBlockColor())
+                dataLayout.setRoundedCorners(appThemeHelper.getBlockColor())
 
             } else {
-                backgroundImage.setRoundedTopCorners(getAppThemeHelper().getBlockColor())
-                dataLayout.setRoundedBottomCorners(getAppThemeHelper().getBlockColor())
+                backgroundImage.setRoundedTopCorners(appThemeHelper.getBlockColor())
+                dataLayout.setRoundedBottomCorners(appThemeHelper.getBlockColor())
             }
 
             //Set item name
@@ -425,15 +428,15 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             val itemImage = finder.find<ImageView>(R.id.img_item)
 
             imageHelper.loadImage(
-                imageView = itemImage,
-                url = model.imgUrl,
+                target = itemImage,
+                imageUrl = model.imgUrl,
                 context = requireContext(),
-                imageViewToClear = backgroundImage
+                imgBackgroundView = backgroundImage
             ) {
                 // On load failure the row takes the no-image look: no image area and all four
                 // corners rounded on the data block.
                 imageContainer.isVisible = false
-                dataLayout.setRoundedCorners(getAppThemeHelper().getBlockColor())
+                dataLayout.setRoundedCorners(appThemeHelper.getBlockColor())
             }
 
             //Set prices
@@ -476,13 +479,13 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             // image. Both are hidden while the count is 0.
             countTV.isVisible = isImageExist.not() && model.count > 0
             countTV.text = model.count.toString()
-            countTV.setTextColor(getAppThemeHelper().getElementTextColor())
-            countTV.setRoundedCorners(getAppThemeHelper().getAccentColor())
+            countTV.setTextColor(appThemeHelper.getElementTextColor())
+            countTV.setRoundedCorners(appThemeHelper.getAccentColor())
             val imgCountTV = finder.find<TextView>(R.id.img_item_count)
             imgCountTV.isVisible = isImageExist && model.count > 0
             imgCountTV.text = model.count.toString()
-            imgCountTV.setTextColor(getAppThemeHelper().getElementTextColor())
-            imgCountTV.setRoundedCorners(getAppThemeHelper().getAccentColor())
+            imgCountTV.setTextColor(appThemeHelper.getElementTextColor())
+            imgCountTV.setRoundedCorners(appThemeHelper.getAccentColor())
 
             //Set description
             val descriptionTV = finder.find<TextView>(R.id.text_item_description)
@@ -503,19 +506,19 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             }
 
             //Set promo text
-            val isPromoTextAvailable = model.getPromoLabelText().isNullOrEmpty().not()
+            val isPromoTextAvailable = model.promoLabelText.isNullOrEmpty().not()
             val promoImgTV = finder.find<TextView>(R.id.text_promo_img)
             // The promo label has two placements, over the image or in the text block. At most one
             // is visible.
             promoImgTV.isVisible = isPromoTextAvailable && isImageExist
-            promoImgTV.text = model.getPromoLabelText()
-            promoImgTV.setTextColor(getAppThemeHelper().getElementTextColor())
-            promoImgTV.setRoundedCorners(getAppThemeHelper().getAccentColor())
+            promoImgTV.text = model.promoLabelText
+            promoImgTV.setTextColor(appThemeHelper.getElementTextColor())
+            promoImgTV.setRoundedCorners(appThemeHelper.getAccentColor())
             val promoTV = finder.find<TextView>(R.id.text_promo)
             promoTV.isVisible = isPromoTextAvailable && isImageExist.not()
-            promoTV.text = model.getPromoLabelText()
-            promoTV.setTextColor(getAppThemeHelper().getElementTextColor())
-            promoTV.setRoundedCorners(getAppThemeHelper().getAccentColor())
+            promoTV.text = model.promoLabelText
+            promoTV.setTextColor(appThemeHelper.getElementTextColor())
+            promoTV.setRoundedCorners(appThemeHelper.getAccentColor())
 
             //Not available text and layout prices
             val layoutPrices = finder.find<CoordinatorLayout>(R.id.layout_prices)
@@ -543,12 +546,12 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
                     )
                 }
             } else {
-                notAvailableTV.text = getRes().getString(R.string.item_not_available)
+                notAvailableTV.text = res.getString(R.string.item_not_available)
                 notAvailableTV.setTextColor(textColor)
             }
 
             //Click on recommended item
-            val container = finder.find<LinearLayout>(R.id.container)
+            val container = finder.find<ConstraintLayout>(R.id.container)
             container.clickWithThrottle {
                 showItemBottomSheetFragment(
                     itemId = model.id,
@@ -577,23 +580,23 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
         if (model.promoPrice != null && model.promoPrice > 0.0) {
             if (!TextHelper().viewsFitsWidth(
                     views = sequenceOf(firstPrice, secondPrice, measure),
-                    strings = sequenceOf(
+                    texts = sequenceOf(
                         promoPriceTxt,
                         priceTxt,
-                        model.getMeasureText() ?: ""
+                        model.measureText ?: ""
                     ),
-                    width = layoutPrices.measuredWidth,
-                    goneMargin = 48f
+                    viewWidth = layoutPrices.measuredWidth,
+                    marginsHorizontal = 48f
                 )
             ) {
                 if (TextHelper().viewsFitsWidth(
                         views = sequenceOf(firstPrice, secondPrice),
-                        strings = sequenceOf(
+                        texts = sequenceOf(
                             promoPriceTxt,
                             priceTxt
                         ),
-                        width = layoutPrices.measuredWidth,
-                        goneMargin = 48f
+                        viewWidth = layoutPrices.measuredWidth,
+                        marginsHorizontal = 48f
                     )
                 ) {
                     measure.text = null
@@ -602,14 +605,14 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
                     secondPrice.isVisible = false
                 }
             } else {
-                measure.text = model.getMeasureText()
+                measure.text = model.measureText
             }
         } else {
             // With no positive promo price, the first view carries the regular price and the
             // second view is hidden.
             secondPrice.isVisible = false
             firstPrice.text = priceTxt
-            measure.text = model.getMeasureText()
+            measure.text = model.measureText
         }
         // Posted again so the description-to-promo distance is read after the price and measure
         // changes above have been laid out.
@@ -642,18 +645,18 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
         isRecommendedItem: Boolean = false
     ) {
         // Without a company id the item sheet is not opened.
-        val companyId = viewModel.getCompanyId() ?: return
+        val companyId = viewModel.companyId ?: return
         with(
             ItemBottomFragment(
-                coId = companyId,
+                companyId = companyId,
                 itemId = itemId,
                 count = count,
-                isNeedToExecuteAdditionalAction = isRecommendedItem,
-                addToMainCartAction = { newCount, modifiers ->
+                isRecommendedItem = isRecommendedItem,
+                onAddItemClick = { newCount, modifiers ->
                     viewModel.addSelectedItemToCart(
-                        itemId = itemId,
-                        newCount = newCount,
-                        modifiers = modifiers,
+                        selectedItemId = itemId,
+                        itemsCount = newCount,
+                        itemModifiers = modifiers,
                         isRecommendedItem = isRecommendedItem
                     )
                 }

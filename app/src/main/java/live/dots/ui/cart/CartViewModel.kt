@@ -2,6 +2,7 @@ package live.dots.ui.cart
 
 import androidx.lifecycle.viewModelScope
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
@@ -28,6 +29,7 @@ import live.dots.ui.models.item.ItemModel
 import live.dots.utils.helpers.CurrencyHelper
 import live.dots.utils.helpers.PriceHelper
 
+@HiltViewModel
 class CartViewModel @Inject constructor(private val cartRepository: CartRepository,
                                         private val companiesRepository: CompaniesRepository,
                                         private val currencyHelper: CurrencyHelper,
@@ -65,7 +67,7 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
         launch {
             // Skips the flow's first emission, since getCartItems builds the first list itself;
             // later emissions rebuild the list and totals.
-            cartRepository.cartItems.drop(1)
+            cartRepository.getCartItems().drop(1)
                 .onEach {
                      updateItems()
                 }

@@ -20,14 +20,15 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_cashback_history_list.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import live.dots.R
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
+import live.dots.databinding.FragmentCashbackHistoryListBinding
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.companies.bottominfo.DetailsBottomFragment
 import live.dots.ui.models.cashback.CashbackAvailableBalanceModel
@@ -36,8 +37,8 @@ import live.dots.utils.convertDoubleToStringWithPoint
 import live.dots.utils.extensions.clickWithThrottle
 import live.dots.utils.extensions.setRoundedCorners
 
-@AndroidEntryPoint
-internal class CashbackHistoryFragment :  BaseFragment(R.layout.fragment_cashback_history_list) {
+@AndroidEntryPoint(BaseFragment::class)
+internal class CashbackHistoryFragment :  Hilt_CashbackHistoryFragment(R.layout.fragment_cashback_history_list) {
 
     @Inject
     lateinit var analyticManager: AnalyticManager
@@ -45,6 +46,7 @@ internal class CashbackHistoryFragment :  BaseFragment(R.layout.fragment_cashbac
     private lateinit var adapter: RendererRecyclerViewAdapter
     private lateinit var cashbackInfo: Pair<Double, String?>
     private val viewModel: CashbackHistoryViewModel by viewModels()
+    private lateinit var binding: FragmentCashbackHistoryListBinding
     /**
      * This lives on the fragment instance, not the view. A view rebuilt from the back stack keeps
      * false, so its list appears without the fade.
@@ -53,9 +55,10 @@ internal class CashbackHistoryFragment :  BaseFragment(R.layout.fragment_cashbac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerview.layoutManager = LinearLayoutManager(requireContext())
+        binding = FragmentCashbackHistoryListBinding.bind(view)
+        binding.recyclerview.layoutManager = LinearLayoutManager(requireContext())
         adapter = RendererRecyclerViewAdapter()
-        recyclerview.adapter = adapter
+        binding.recyclerview.adapter = adapter
 
         adapter.registerRenderer(createCashbackAvailableBalanceRenderer())
         adapter.registerRenderer(createCashbackTransactionRenderer())
@@ -69,27 +72,27 @@ internal class CashbackHistoryFragment :  BaseFragment(R.layout.fragment_cashbac
     }
 
     private fun setupListeners() {
-        toolbar.setOnDetailsClick {
+        binding.toolbar.setOnDetailsClick {
             showCashbackInfoBottomFragment()
         }
-        toolbar.setOnBackClick {
+        binding.toolbar.setOnBackClick {
             findNavController().navigateUp()
         }
-        btn_to_profile.setOnClick {
+        binding.layoutNotAuth.btnToProfile.setOnClick {
             findNavController().navigate(R.id.cashbackHistoryFragment_toProfileFragment)
         }
     }
 
     private fun setupView() {
-        container_layout.setBackgroundColor(appThemeHelper.backgroundColor)
-        toolbar.setDetailsImage(R.drawable.ic_info)
-        toolbar.setToolbarTitle(res.getString(R.string.menu_cashback))
-        recyclerview.setBackgroundColor(appThemeHelper.backgroundColor)
-        layout_skeleton.setBackgroundColor(appThemeHelper.backgroundColor)
-        layout_not_auth.setBackgroundColor(appThemeHelper.backgroundColor)
-        text_not_auth_title.text = res.getString(R.string.not_auth_title)
-        text_not_auth.text = res.getString(R.string.cashback_not_auth_description)
-        btn_to_profile.text = res.getString(R.string.not_auth_btn)
+        binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.toolbar.setDetailsImage(R.drawable.ic_info)
+        binding.toolbar.setToolbarTitle(res.getString(R.string.menu_cashback))
+        binding.recyclerview.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutSkeleton.root.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutNotAuth.root.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutNotAuth.textNotAuthTitle.text = res.getString(R.string.not_auth_title)
+        binding.layoutNotAuth.textNotAuth.text = res.getString(R.string.cashback_not_auth_description)
+        binding.layoutNotAuth.btnToProfile.text = res.getString(R.string.not_auth_btn)
     }
 
     private fun setupObserving() {
@@ -97,7 +100,7 @@ internal class CashbackHistoryFragment :  BaseFragment(R.layout.fragment_cashbac
             when (it) {
                 is ViewState.Data -> {
                     // The item list is replaced as a whole, so the full refresh redraws every row.
-                    adapter.items = it.data
+                    adapter.setItems(it.data)
                     adapter.notifyDataSetChanged()
                     animateLayoutVisibility()
                 }
@@ -117,9 +120,9 @@ internal class CashbackHistoryFragment :  BaseFragment(R.layout.fragment_cashbac
             if (it == true) viewModel.getCashbackInfo()
             // The info button stays hidden unless auth is explicitly true, since its handler needs
             // cashbackInfo.
-            toolbar.setIsBtnDetailsVisible(it == true)
+            binding.toolbar.setIsBtnDetailsVisible(it == true)
             // The "not authorized" block is shown only for an explicit false
-            layout_not_auth.isVisible = it == false
+            binding.layoutNotAuth.root.isVisible = it == false
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.cashbackInfo.onEach {
@@ -130,14 +133,14 @@ internal class CashbackHistoryFragment :  BaseFragment(R.layout.fragment_cashbac
     // The first load fades the list in over the skeleton; later updates switch instantly
     private fun animateLayoutVisibility() {
         if (needToAnimateLayout) {
-            recyclerview.animate().alpha(1f).setDuration(500).start()
-            layout_skeleton.animate().alpha(0f).setDuration(500).start()
+            binding.recyclerview.animate().alpha(1f).setDuration(500).start()
+            binding.layoutSkeleton.root.animate().alpha(0f).setDuration(500).start()
             needToAnimateLayout = false
         } else {
             // Going through animate() instead of setting alpha directly replaces a fade that may
             // still be running.
-            recyclerview.animate().alpha(1f).setDuration(0).start()
-            layout_skeleton.animate().alpha(0f).setDuration(0).start()
+            binding.recyclerview.animate().alpha(1f).setDuration(0).start()
+            binding.layoutSkeleton.root.animate().alpha(0f).setDuration(0).start()
         }
     }
 

@@ -1,6 +1,7 @@
 package live.dots.ui.cashback
 
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -14,6 +15,7 @@ import live.dots.ui.common.ViewState
 import live.dots.ui.models.cashback.CashbackAvailableBalanceModel
 import live.dots.ui.models.cashback.CashbackTransactionModel
 
+@HiltViewModel
 class CashbackHistoryViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val localStorageService: LocalStorageService,
@@ -27,6 +29,7 @@ class CashbackHistoryViewModel @Inject constructor(
     /**
      * Null means the login check has not run yet.
      */
+    @get:JvmName("isAuthState")
     val isAuth = MutableStateFlow<Boolean?>(null)
     val cashbackInfo = MutableStateFlow(0.0 to "")
 

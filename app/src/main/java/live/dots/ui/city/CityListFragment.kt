@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import live.dots.R
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsProgressBar
 import live.dots.ui.models.city.CityShortModel
@@ -30,7 +31,7 @@ import live.dots.utils.extensions.setRoundedCorners
  * Lists cities. Tapping one stores its id as current, returns its center coordinates to the
  * previous screen and pops back.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CityListFragment : Hilt_CityListFragment(R.layout.fragment_city_list) {
 
     private val viewModel: CityListViewModel by viewModels()

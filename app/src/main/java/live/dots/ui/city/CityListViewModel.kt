@@ -1,6 +1,7 @@
 package live.dots.ui.city
 
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import javax.inject.Inject
 /**
  * Starts loading cities and logs the view event once, when the view model is created.
  */
+@HiltViewModel
 class CityListViewModel @Inject constructor(
     private val addressRepository: AddressRepository,
     private val analyticManager: AnalyticManager,

@@ -14,8 +14,8 @@ import live.dots.utils.helpers.AppThemeHelper
  * Hilt fills appThemeHelper only after the constructor and init have run, so it is read only in
  * setRating and never in init.
  */
-@AndroidEntryPoint
-class CompanyRatingView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+@AndroidEntryPoint(ConstraintLayout::class)
+class CompanyRatingView(context: Context, attrs: AttributeSet) : Hilt_CompanyRatingView(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper

@@ -166,7 +166,7 @@ fun createCompaniesRenderer(
                         resources.getString(R.string.general_oops),
                         resources.getString(R.string.company_pause_alert_msg),
                         resources.getString(R.string.general_close),
-                        negativeClickListener = positiveClickListener@{ dialogInterface, _ ->
+                        onPositiveButtonClick = positiveClickListener@{ dialogInterface, _ ->
                             dialogInterface.dismiss()
                             return@positiveClickListener
                         }

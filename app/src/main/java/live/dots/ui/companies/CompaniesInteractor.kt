@@ -42,7 +42,7 @@ class CompaniesInteractor(
      */
     suspend fun getCompanyByQuery(query: String) = companyDao.getAll()
         .filter { it.name.contains(query, true) }
-        .map(::toModel)
+        .map { it.toModel() }
 
     private suspend fun getListByFilter(filter: QueryFilter): List<CompanyShort> {
         var list = companyDao.getAll()
@@ -77,6 +77,6 @@ class CompaniesInteractor(
             }
         }
 
-        return list.map(::toModel)
+        return list.map { it.toModel() }
     }
 }

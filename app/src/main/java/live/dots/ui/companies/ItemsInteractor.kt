@@ -48,7 +48,7 @@ class ItemsInteractor(
 
     suspend fun getItemsWithItemsCountInCart(companyId: String): List<CategoryItem> {
 
-        val itemsCategories = itemsDao.getAll(companyId).categoryItems.map { it.toModel() }
+        val itemsCategories = itemsDao.getAll(companyId)?.categoryItems.orEmpty().map { it.toModel() }
 
         val dbCartItems = cartItemDao.getAll()
 
@@ -71,7 +71,7 @@ class ItemsInteractor(
 
     suspend fun getItemById(companyId: String, itemId: String): Item {
         val item =
-            itemsDao.getAll(companyId).categoryItems.map { it.toModel() }
+            itemsDao.getAll(companyId)?.categoryItems.orEmpty().map { it.toModel() }
                 .flatMap { it.items }.firstOrNull { it.id == itemId }
 
         // Falls back to fetching a single item when it is not in the company's cache.

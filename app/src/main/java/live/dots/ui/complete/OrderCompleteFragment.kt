@@ -13,12 +13,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import live.dots.R
 import live.dots.analytic.AnalyticManager
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsAnimationView
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.utils.extensions.setAnimationColor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class OrderCompleteFragment : Hilt_OrderCompleteFragment(R.layout.fragment_complete) {
 
     companion object {

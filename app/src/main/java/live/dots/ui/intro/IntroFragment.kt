@@ -17,12 +17,13 @@ import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
 import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_intro.view.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import live.dots.R
+import live.dots.databinding.FragmentIntroBinding
 import live.dots.ui.common.SnapCompositeViewRenderer
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsImageView
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.models.intro.IntroCompositeModel
@@ -30,24 +31,25 @@ import live.dots.ui.models.intro.IntroModel
 import live.dots.utils.CirclePagerDecoration
 import live.dots.utils.vibrate
 
-@AndroidEntryPoint
-class IntroFragment : ViewBindingFragment(R.layout.fragment_intro) {
+@AndroidEntryPoint(BaseFragment::class)
+class IntroFragment : Hilt_IntroFragment(R.layout.fragment_intro) {
     private val viewModel: IntroViewModel by viewModels()
     private lateinit var adapter: RendererRecyclerViewAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentIntroBinding.bind(view)
 
-        requireView().main_recyclerview.layoutManager = LinearLayoutManager(
+        binding.mainRecyclerview.layoutManager = LinearLayoutManager(
             requireContext()
         )
 
         // Must be assigned before setupObserving(), which reads this lateinit property when a Data
         // state arrives.
         adapter = RendererRecyclerViewAdapter()
-        requireView().main_recyclerview.adapter = adapter
-        requireView().main_recyclerview.setBackgroundColor(getAppThemeHelper().getPrimaryColor())
-        requireView().container_layout.setBackgroundColor(getAppThemeHelper().getPrimaryColor())
+        binding.mainRecyclerview.adapter = adapter
+        binding.mainRecyclerview.setBackgroundColor(appThemeHelper.getPrimaryColor())
+        binding.containerLayout.setBackgroundColor(appThemeHelper.getPrimaryColor())
 
         // The outer renderer draws each IntroCompositeModel as a nested list that uses the inner
         // renderer for its IntroModel pages.
@@ -58,7 +60,7 @@ class IntroFragment : ViewBindingFragment(R.layout.fragment_intro) {
         // statusBarColor only takes effect while the window draws system bar backgrounds. With no
         // activity attached, both calls are skipped.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        activity?.window?.statusBarColor = getAppThemeHelper().getPrimaryColor()
+        activity?.window?.statusBarColor = appThemeHelper.getPrimaryColor()
 
         setupObserving()
     }
@@ -81,9 +83,9 @@ class IntroFragment : ViewBindingFragment(R.layout.fragment_intro) {
 
     private fun createIntroParentRenderer(): CompositeViewRenderer<IntroCompositeModel, ViewFinder> {
         return SnapCompositeViewRenderer(
-            layoutId = R.layout.item_composite_intro,
-            recyclerViewId = R.id.recycler_view,
-            modelClass = IntroCompositeModel::class.java,
+            layoutID = R.layout.item_composite_intro,
+            recyclerViewID = R.id.recycler_view,
+            type = IntroCompositeModel::class.java,
             snapHelper = PagerSnapHelper(),
             decorations = listOf(
                 CirclePagerDecoration(
@@ -116,8 +118,8 @@ class IntroFragment : ViewBindingFragment(R.layout.fragment_intro) {
                 } else {
                     when (model.id) {
                         1 -> getFirstWelcomeScreenTitle()
-                        2 -> getRes().getString(R.string.intro_notification_title)
-                        else -> getRes().getString(R.string.intro_map_title)
+                        2 -> res.getString(R.string.intro_notification_title)
+                        else -> res.getString(R.string.intro_map_title)
                     }
                 }
             )
@@ -126,22 +128,22 @@ class IntroFragment : ViewBindingFragment(R.layout.fragment_intro) {
                     model.textDescription
                 } else {
                     when (model.id) {
-                        1 -> getRes().getString(R.string.intro_about_description)
-                        2 -> getRes().getString(R.string.intro_notification_description)
-                        else -> getRes().getString(R.string.intro_map_description)
+                        1 -> res.getString(R.string.intro_about_description)
+                        2 -> res.getString(R.string.intro_notification_description)
+                        else -> res.getString(R.string.intro_map_description)
                     }
                 }
             )
-            finder.find<ConstraintLayout>(R.id.container).setBackgroundColor(getAppThemeHelper().getPrimaryColor())
+            finder.find<ConstraintLayout>(R.id.container).setBackgroundColor(appThemeHelper.getPrimaryColor())
 
             finder.find<MaterialButton>(R.id.btn_continue).apply {
                 // The button shows only on the page with id 3. INVISIBLE rather than GONE keeps
                 // its space, so the layout of every page stays the same.
                 visibility = if (model.id == 3) View.VISIBLE else View.INVISIBLE
-                text = getRes().getString(R.string.general_continue)
-                setTextColor(getAppThemeHelper().getElementTextColor())
-                setBackgroundColor(getAppThemeHelper().getPrimaryColor())
-                strokeColor = ColorStateList.valueOf(getAppThemeHelper().getElementTextColor())
+                text = res.getString(R.string.general_continue)
+                setTextColor(appThemeHelper.getElementTextColor())
+                setBackgroundColor(appThemeHelper.getPrimaryColor())
+                strokeColor = ColorStateList.valueOf(appThemeHelper.getElementTextColor())
 
                 // The listener is set again on every bind, so a recycled view never keeps the
                 // previous page's handler.
@@ -155,8 +157,8 @@ class IntroFragment : ViewBindingFragment(R.layout.fragment_intro) {
 
     private fun getFirstWelcomeScreenTitle(): String {
         // The app name is passed in as the format argument of the title string.
-        return getRes().getString(
-            R.string.intro_about_title, getRes().getString(R.string.app_name)
+        return res.getString(
+            R.string.intro_about_title, res.getString(R.string.app_name)
         )
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -16,7 +17,7 @@ import live.dots.ui.orders.pay.PaymentMethodFragment
 import live.dots.ui.update.ForceUpdateActivity
 import live.dots.utils.helpers.AppThemeHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity(R.layout.activity_main) {
 
     @Inject

@@ -43,7 +43,6 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
-import kotlinx.android.synthetic.main.fragment_map.*
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +52,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import live.dots.R
+import live.dots.databinding.FragmentMapBinding
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
 import live.dots.local.LocalStorageService
@@ -61,6 +61,7 @@ import live.dots.model.address.ReverseGeocodingResponse
 import live.dots.model.address.UserAddress
 import live.dots.model.settings.AppThemeMode
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.base.BaseDialogFragment
 import live.dots.ui.common.custom.DotsFilter
 import live.dots.ui.models.address.AddressFilterModel
@@ -71,7 +72,7 @@ import live.dots.utils.toUserAddress
 import live.dots.utils.extensions.clickWithThrottle
 import live.dots.utils.extensions.smoothSnapToPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MapFragment :
   Hilt_MapFragment(R.layout.fragment_map), OnMapReadyCallback, CoroutineScope {
   private val job: CompletableJob = SupervisorJob()
@@ -98,6 +99,7 @@ class MapFragment :
   private var responseLocation: ReverseGeocodingResponse? = null
   private var clearFilters = true
   private lateinit var adapter: RendererRecyclerViewAdapter
+  private lateinit var binding: FragmentMapBinding
 
   // If true, the location permission is requested on the next resume.
   private var shouldTrackUserLocation = true
@@ -129,9 +131,10 @@ class MapFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    mapView.onCreate(savedInstanceState)
-    mapView.getMapAsync(this)
-    mapView.isVisible = true
+    binding = FragmentMapBinding.bind(view)
+    binding.mapView.onCreate(savedInstanceState)
+    binding.mapView.getMapAsync(this)
+    binding.mapView.isVisible = true
     setupView()
     setupRecyclerview()
     setupObserving()
@@ -148,35 +151,35 @@ class MapFragment :
   }
 
   private fun setupView() {
-    container_layout.setPadding(0, 0, 0, 0)
-    address_toolbar.setAddressText("")
-    address_toolbar.setDetailsImage(R.drawable.ic_note_black)
-    address_toolbar.setBackImage(R.drawable.ic_city_list)
+    binding.containerLayout.setPadding(0, 0, 0, 0)
+    binding.addressToolbar.setAddressText("")
+    binding.addressToolbar.setDetailsImage(R.drawable.ic_note_black)
+    binding.addressToolbar.setBackImage(R.drawable.ic_city_list)
     launch {
-      address_toolbar.setIsBtnBackVisible(!viewModel.isMonoCity())
+      binding.addressToolbar.setIsBtnBackVisible(!viewModel.isMonoCity())
     }
-    button.setText(res.getString(R.string.map_btn_here))
-    container_layout.setBackgroundColor(appThemeHelper.backgroundColor)
-    recyclerview_addresses.setBackgroundColor(appThemeHelper.backgroundColor)
-    toolbar_container.setBackgroundColor(appThemeHelper.backgroundColor)
-    divider_view.setBackgroundColor(appThemeHelper.strokeColor)
+    binding.button.setText(res.getString(R.string.map_btn_here))
+    binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
+    binding.recyclerviewAddresses.setBackgroundColor(appThemeHelper.backgroundColor)
+    binding.toolbarContainer.setBackgroundColor(appThemeHelper.backgroundColor)
+    binding.dividerView.setBackgroundColor(appThemeHelper.strokeColor)
     val geoId = if (appThemeHelper.appTheme == AppThemeMode.LightMode) R.drawable.ic_geo
     else R.drawable.ic_geo_dark
-    img_geo.setImageResource(geoId)
+    binding.imgGeo.setImageResource(geoId)
     val mDrawable = getMarkerWithBorderIcon(
       requireContext(),
       appThemeHelper.accentColor
     )
-    marker.setImageDrawable(mDrawable)
-    layout_skeleton.setBackgroundColor(appThemeHelper.backgroundColor)
-    toolbar_view_skeleton.setBackgroundColor(appThemeHelper.blockColor)
-    button_view_skeleton.setBackgroundColor(appThemeHelper.blockColor)
+    binding.marker.setImageDrawable(mDrawable)
+    binding.layoutSkeleton.root.setBackgroundColor(appThemeHelper.backgroundColor)
+    binding.layoutSkeleton.toolbarViewSkeleton.setBackgroundColor(appThemeHelper.blockColor)
+    binding.layoutSkeleton.buttonViewSkeleton.setBackgroundColor(appThemeHelper.blockColor)
   }
 
   private fun setupRecyclerview() {
-    recyclerview_addresses.layoutManager = LinearLayoutManager(requireContext())
+    binding.recyclerviewAddresses.layoutManager = LinearLayoutManager(requireContext())
     adapter = RendererRecyclerViewAdapter()
-    recyclerview_addresses.adapter = adapter
+    binding.recyclerviewAddresses.adapter = adapter
     adapter.registerRenderer(
       createAddressFiltersParentRenderer().registerRenderer(
         createAddressFiltersRenderer()
@@ -185,21 +188,21 @@ class MapFragment :
   }
 
   private fun setupListeners() {
-    address_toolbar.setOnBackClick {
+    binding.addressToolbar.setOnBackClick {
       navigateToCityList()
     }
-    address_toolbar.setOnDetailsClick {
+    binding.addressToolbar.setOnDetailsClick {
       analyticManager.logEvent(AnalyticEvent.TapEnterAddressManually)
       navigateToAddressEditFragment()
     }
-    address_toolbar.setOnAddressClick {
+    binding.addressToolbar.setOnAddressClick {
       analyticManager.logEvent(AnalyticEvent.TapEnterAddressManually)
       navigateToAddressEditFragment()
     }
-    button.setOnClick {
+    binding.button.setOnClick {
       handleButtonConfirmClick()
     }
-    img_geo.clickWithThrottle {
+    binding.imgGeo.clickWithThrottle {
       showMarker = false
       animateCamera = true
       checkLocationPermission()
@@ -208,9 +211,9 @@ class MapFragment :
 
   private fun setupObserving() {
     viewModel.viewState.onEach { state ->
-      if (state is ViewState.Data<*>) {
+      if (state is ViewState.Data) {
         // The address list is hidden while it has no items.
-        recyclerview_addresses.isVisible = state.data.isNotEmpty()
+        binding.recyclerviewAddresses.isVisible = state.data.isNotEmpty()
         adapter.setItems(state.data)
         adapter.notifyDataSetChanged()
       }
@@ -235,7 +238,7 @@ class MapFragment :
   private fun handleButtonConfirmClick() = launch {
     responseLocation?.run {
       if (!isCitySupported || cityId == null) {
-        button.setButtonEnabled(false)
+        binding.button.setButtonEnabled(false)
         showCityUnavailableDialog()
         return@launch
       }
@@ -329,12 +332,12 @@ class MapFragment :
    * from clearing the filter just chosen. showMarker = false lets that move hide the marker.
    */
   private fun onAddressFilterClicked(model: AddressFilterModel) {
-    button.setButtonEnabled(false)
+    binding.button.setButtonEnabled(false)
     viewModel.onAddressFilterClicked(model.id)
 
     showMarker = false
     clearFilters = false
-    address_toolbar.setAddressText(model.title ?: getAddressFormattedName(res, model.street, model.house))
+    binding.addressToolbar.setAddressText(model.title ?: getAddressFormattedName(res, model.street, model.house))
     animateCamera = true
 
     // With no stored position, the camera goes to the current city's center instead.
@@ -431,7 +434,7 @@ class MapFragment :
   @SuppressLint("MissingPermission")
   private fun requestCurrentLocation() {
     // Stays disabled until showGeocodedAddress enables it after the next reverse geocode.
-    button.setButtonEnabled(false)
+    binding.button.setButtonEnabled(false)
     // Updates arrive on the main looper, because the callback moves the camera. They keep coming
     // every 5 s until onDestroy removes them.
     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
@@ -477,7 +480,7 @@ class MapFragment :
         )
       )
     }
-    mapView.isVisible = true
+    binding.mapView.isVisible = true
   }
 
   private fun showSavedUserAddress() = launch {
@@ -498,17 +501,17 @@ class MapFragment :
     // Each idle starts a new reverse geocode of the camera target, and the toolbar shows loading
     // text until the result is shown. Results are applied in the order they complete.
     googleMap.setOnCameraIdleListener {
-      address_toolbar.setAddressText(res.getString(R.string.location_loading_text))
+      binding.addressToolbar.setAddressText(res.getString(R.string.location_loading_text))
       launch {
         val target = googleMap.cameraPosition.target
         showGeocodedAddress(viewModel.reverseGeocode(target.latitude, target.longitude))
       }
-      marker?.isVisible = showMarker
+      binding.marker?.isVisible = showMarker
     }
     // The first move after showMarker was reset hides the marker and sets the flag. Any later move
     // shows it. That first move is usually the code's own camera call.
     googleMap.setOnCameraMoveStartedListener {
-      marker?.let {
+      binding.marker?.let {
         if (showMarker) {
           it.isVisible = true
         } else {
@@ -546,10 +549,10 @@ class MapFragment :
    */
   internal fun showGeocodedAddress(response: ReverseGeocodingResponse?) {
     responseLocation = response
-    address_toolbar?.setAddressText(response?.geocodedAddress?.formattedName ?: "")
-    address_toolbar?.isVisible = true
-    button?.setButtonEnabled(true)
-    layout_skeleton?.animate()
+    binding.addressToolbar?.setAddressText(response?.geocodedAddress?.formattedName ?: "")
+    binding.addressToolbar?.isVisible = true
+    binding.button?.setButtonEnabled(true)
+    binding.layoutSkeleton.root?.animate()
       ?.alpha(0f)
       ?.setDuration(500)
       ?.start()
@@ -598,18 +601,18 @@ class MapFragment :
 
   private fun showUnavailableDeliveryByAddressPopup(address: UserAddress, cityId: String, cityMonoCompanyId: String?) {
     BaseDialogFragment(
-      context = requireContext(),
+      cxt = requireContext(),
       title = res.getString(R.string.address_unavailable_title),
-      description = res.getString(R.string.address_unavailable_description),
+      message = res.getString(R.string.address_unavailable_description),
       positiveButtonTitle = res.getString(R.string.alert_address_unavailable_pos_btn),
       negativeButtonTitle = res.getString(R.string.alert_address_unavailable_neg_btn),
-      positive = { dialog, _ ->
+      onPositiveButtonClick = { dialog, _ ->
         dialog?.dismiss()
         launch {
           viewModel.saveUserAddress(address, cityId, cityMonoCompanyId)
         }
       },
-      negative = { dialog, _ -> dialog?.dismiss() }
+      onNegativeButtonClick = { dialog, _ -> dialog?.dismiss() }
     ).show()
   }
 
@@ -619,17 +622,17 @@ class MapFragment :
     // The positive button takes the mono-city or city-list route. The negative one only enables
     // the confirm button again.
     BaseDialogFragment(
-      context = requireContext(),
+      cxt = requireContext(),
       title = res.getString(R.string.alert_city_unavailable_title),
-      description = res.getString(R.string.alert_city_unavailable_msg),
+      message = res.getString(R.string.alert_city_unavailable_msg),
       positiveButtonTitle = getNegativeButtonTitle(isMonoCity),
       negativeButtonTitle = res.getString(R.string.general_back),
-      positive = { dialog, _ ->
+      onPositiveButtonClick = { dialog, _ ->
         onNegativeButtonClick(isMonoCity, monoCityId)
         dialog?.dismiss()
       },
-      negative = { dialog, _ ->
-        button.setButtonEnabled(true)
+      onNegativeButtonClick = { dialog, _ ->
+        binding.button.setButtonEnabled(true)
         dialog?.dismiss()
       }
     ).show()
@@ -639,16 +642,16 @@ class MapFragment :
     val isMonoCity = viewModel.isMonoCity()
     val monoCityId = viewModel.getMonoCityId()
     BaseDialogFragment(
-      context = requireContext(),
+      cxt = requireContext(),
       title = res.getString(R.string.alert_location_permission_denied_title),
-      description = res.getString(R.string.alert_location_permission_denied_rationale_msg),
+      message = res.getString(R.string.alert_location_permission_denied_rationale_msg),
       positiveButtonTitle = getPositiveButtonTitle(1),
       negativeButtonTitle = getNegativeButtonTitle(isMonoCity),
-      positive = { dialog, _ ->
+      onPositiveButtonClick = { dialog, _ ->
         onPositiveButtonClick(1)
         dialog?.dismiss()
       },
-      negative = { dialog, _ ->
+      onNegativeButtonClick = { dialog, _ ->
         onNegativeButtonClick(isMonoCity, monoCityId)
         dialog?.dismiss()
       },
@@ -659,16 +662,16 @@ class MapFragment :
     val isMonoCity = viewModel.isMonoCity()
     val monoCityId = viewModel.getMonoCityId()
     BaseDialogFragment(
-      context = requireContext(),
+      cxt = requireContext(),
       title = res.getString(R.string.alert_location_disabled_title),
-      description = res.getString(R.string.alert_location_disabled_rationale_msg),
+      message = res.getString(R.string.alert_location_disabled_rationale_msg),
       positiveButtonTitle = getPositiveButtonTitle(2),
       negativeButtonTitle = getNegativeButtonTitle(isMonoCity),
-      positive = { dialog, _ ->
+      onPositiveButtonClick = { dialog, _ ->
         onPositiveButtonClick(2)
         dialog?.dismiss()
       },
-      negative = { dialog, _ ->
+      onNegativeButtonClick = { dialog, _ ->
         onNegativeButtonClick(isMonoCity, monoCityId)
         dialog?.dismiss()
       },
@@ -739,7 +742,7 @@ class MapFragment :
 
   override fun onResume() {
     super.onResume()
-    mapView.onResume()
+    binding.mapView.onResume()
     // The check runs once for each time the flag is set.
     if (shouldTrackUserLocation) {
       checkLocationPermission()
@@ -752,7 +755,7 @@ class MapFragment :
    */
   override fun onPause() {
     super.onPause()
-    mapView?.onPause()
+    if (::binding.isInitialized) binding.mapView.onPause()
     showMarker = false
   }
 
@@ -763,13 +766,13 @@ class MapFragment :
   override fun onDestroy() {
     super.onDestroy()
     fusedLocationClient.removeLocationUpdates(locationCallback)
-    mapView?.onDestroy()
+    if (::binding.isInitialized) binding.mapView.onDestroy()
     job.cancel()
   }
 
   override fun onLowMemory() {
     super.onLowMemory()
-    mapView?.onLowMemory()
+    if (::binding.isInitialized) binding.mapView.onLowMemory()
   }
 
   companion object {

@@ -34,6 +34,7 @@ import live.dots.R
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsAnimationView
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsDividerView
@@ -44,10 +45,10 @@ import live.dots.utils.dateToString
 import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.helpers.ImageHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class NotificationsFragment :
-    BaseFragment(
-        contentLayoutId = R.layout.fragment_notifications,
+    Hilt_NotificationsFragment(
+        R.layout.fragment_notifications,
 ),
     SwipeRefreshLayout.OnRefreshListener {
     private lateinit var adapter: RendererRecyclerViewAdapter
@@ -143,6 +144,7 @@ class NotificationsFragment :
                 is ViewState.Error -> {
                     showErrorDialog(state.error)
                 }
+                else -> Unit
             }
             // The progress overlay is shown only for Loading and hidden for Data and Error.
             requireView().findViewById<FrameLayout>(R.id.progress).isVisible = state is ViewState.Loading
@@ -182,7 +184,7 @@ class NotificationsFragment :
             // with the mono-company flag instead of popping.
             isFromPushNotification || isFromFcm -> {
                 val bundle = bundleOf(
-                    "is_monocompany" to viewModel.isMonoCompany()
+                    "is_monocompany" to viewModel.isMonoCompany
                 )
                 findNavController().navigate(R.id.notificationsFragment_toMainCompanyFragment, bundle)
             }

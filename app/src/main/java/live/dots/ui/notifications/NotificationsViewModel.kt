@@ -2,6 +2,8 @@ package live.dots.ui.notifications
 
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -14,6 +16,7 @@ import live.dots.ui.common.CoroutineViewModel
 import live.dots.ui.common.ViewState
 import live.dots.ui.models.notification.UserNotificationModel
 
+@HiltViewModel
 class NotificationsViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val localStorageService: LocalStorageService

@@ -25,6 +25,7 @@ import live.dots.R
 import live.dots.model.profile.Profile
 import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsEditText
 import live.dots.ui.common.custom.DotsGeneralToolbar
@@ -33,7 +34,7 @@ import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.formatPhoneMask
 import live.dots.utils.removeExtraCharsFromPhone
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
     private val viewModel by viewModels<ProfileViewModel>()
@@ -177,21 +178,21 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
     private fun showEmptyFieldAlert() {
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.general_oops),
             message = res.getString(R.string.general_alert_empty_fields_msg),
-            positiveCaption = res.getString(R.string.general_close),
-            negativeCaption = null,
-            positive = { dialog, _ -> dialog.dismiss() },
-            negative = null
+            positiveButtonTitle = res.getString(R.string.general_close),
+            negativeButtonTitle = null,
+            onPositiveButtonClick = { dialog, _ -> dialog.dismiss() },
+            onNegativeButtonClick = null
         ).show()
     }
 
     private fun showPhoneConfirmFragment(newPhone: String) {
         val nextCall = PhoneConfirmBottomFragment(
             newPhone,
-            preCondition = { resolveSupportNavigation(it) },
-            actionDecline = {
+            onSupportClick = { resolveSupportNavigation(it) },
+            onCancel = {
                 requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(true)
             }
         )
@@ -218,16 +219,16 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(false)
 
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.profile_logout_alert_title),
             message = res.getString(R.string.profile_logout_alert_msg),
-            positiveCaption = res.getString(R.string.general_confirm),
-            negativeCaption = res.getString(R.string.general_cancel),
-            positive = { dialog, _ ->
+            positiveButtonTitle = res.getString(R.string.general_confirm),
+            negativeButtonTitle = res.getString(R.string.general_cancel),
+            onPositiveButtonClick = { dialog, _ ->
                 dialog.dismiss()
                 viewModel.logout()
             },
-            negative = { dialog, _ ->
+            onNegativeButtonClick = { dialog, _ ->
                 dialog.dismiss()
                 requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(true)
             }

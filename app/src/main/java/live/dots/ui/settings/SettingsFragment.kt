@@ -23,6 +23,7 @@ import live.dots.model.settings.AppThemeMode
 import live.dots.model.settings.Lang
 import live.dots.model.settings.SettingsViewState
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsDividerView
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsImageView
@@ -34,7 +35,7 @@ import live.dots.utils.extensions.setColorStateList
 import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.helpers.LanguageHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
     private val viewModel : SettingsViewModel by viewModels()
@@ -159,7 +160,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     private fun showLangsDropdown(langs: List<Lang>) {
         val picker = CheckoutPicker(
             langs.map { it.name },
-            langs.indexOfFirst { lang -> lang.isCurrent() }.coerceAtLeast(0),
+            langs.indexOfFirst { lang -> lang.isCurrent }.coerceAtLeast(0),
             { index -> handleLangsPickerChoice(langs, index) }
         )
 

@@ -13,9 +13,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import live.dots.R
+import live.dots.ui.common.base.BaseFragment
 
-@AndroidEntryPoint
-class SplashFragment : ViewBindingFragment(R.layout.fragment_splash) {
+@AndroidEntryPoint(BaseFragment::class)
+class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash) {
     private val viewModel by viewModels<SplashViewModel>()
 
     /**

@@ -1,6 +1,7 @@
 package live.dots.ui.splash
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import live.dots.repository.AppRepository
 import live.dots.ui.common.CoroutineViewModel
 import live.dots.utils.helpers.LanguageHelper
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val localStorageService: LocalStorageService,
     private val application: Application,

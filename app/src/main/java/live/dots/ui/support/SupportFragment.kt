@@ -14,27 +14,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_support.view.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import live.dots.R
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
+import live.dots.databinding.FragmentSupportBinding
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 
-@AndroidEntryPoint
-class SupportFragment : BaseFragment(R.layout.fragment_support) {
+@AndroidEntryPoint(BaseFragment::class)
+class SupportFragment : Hilt_SupportFragment(R.layout.fragment_support) {
 
     private val viewModel: SupportViewModel by viewModels()
     @Inject lateinit var analyticManager: AnalyticManager
+    private lateinit var binding: FragmentSupportBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentSupportBinding.bind(view)
 
         view.findViewById<LinearLayout>(R.id.container_layout).setBackgroundColor(
             appThemeHelper.getBackgroundColor())
 
-        view.toolbar.setToolbarTitle(res.getString(R.string.menu_support))
-        view.toolbar.setOnBackClick {
+        binding.toolbar.setToolbarTitle(res.getString(R.string.menu_support))
+        binding.toolbar.setOnBackClick {
             findNavController().navigateUp()
         }
 
@@ -51,13 +54,14 @@ class SupportFragment : BaseFragment(R.layout.fragment_support) {
             when (it) {
                 is ViewState.Data -> {
                      if (it.data.isChatAvailable) {
-                         requireView().layout_chat.visibility = View.VISIBLE
+                         binding.layoutChat.visibility = View.VISIBLE
                          analyticManager.logEvent(AnalyticEvent.ViewChat)
                      } else if (!it.data.isChatAvailable) {
                          showSupport(it.data.supportPhone)
                          analyticManager.logEvent(AnalyticEvent.ViewSupport)
                      }
                 }
+                else -> Unit
             }
 
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -74,19 +78,19 @@ class SupportFragment : BaseFragment(R.layout.fragment_support) {
 
 
     private fun showSupport(supportPhone: String?) {
-        requireView().layout_support.visibility = View.VISIBLE
-        requireView().text_support.text = res.getString(R.string.support_text)
-        requireView().text_support_phone.text = res.getString(R.string.confirm_phone_support)
+        binding.layoutSupport.visibility = View.VISIBLE
+        binding.textSupport.text = res.getString(R.string.support_text)
+        binding.textSupportPhone.text = res.getString(R.string.confirm_phone_support)
         // OR keeps the existing paint flags and adds the underline.
-        requireView().text_city_support_phone.paintFlags = requireView().text_city_support_phone.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        requireView().text_city_support_phone.text = supportPhone
+        binding.textCitySupportPhone.paintFlags = binding.textCitySupportPhone.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.textCitySupportPhone.text = supportPhone
 
-        requireView().button.setText(res.getString(R.string.support_button))
+        binding.button.setText(res.getString(R.string.support_button))
 
         supportPhone?.let {
             if (supportPhone.isNotEmpty()) {
                 // With a null or empty phone the button shows its label but gets no click handler.
-                requireView().button.setOnClick {
+                binding.button.setOnClick {
                     val intent = Intent(Intent.ACTION_DIAL)
                     // ACTION_DIAL opens the dialer with the number filled in and does not place
                     // the call.
@@ -102,18 +106,18 @@ class SupportFragment : BaseFragment(R.layout.fragment_support) {
         // screen; it lets the chat page shrink above the keyboard instead of being covered.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        requireView().web_view?.webViewClient = AppWebViewClient()
-        requireView().web_view?.settings?.javaScriptEnabled = true
+        binding.webView?.webViewClient = AppWebViewClient()
+        binding.webView?.settings?.javaScriptEnabled = true
 
         // The map is sent as extra HTTP headers with this request.
-        requireView().web_view?.loadUrl(chatUrl.first, chatUrl.second)
+        binding.webView?.loadUrl(chatUrl.first, chatUrl.second)
     }
 
     private inner class AppWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             // The progress overlay stays up until the first page load finishes.
-            requireView().layout_progress?.visibility = View.GONE
+            binding.layoutProgress?.visibility = View.GONE
         }
     }
 

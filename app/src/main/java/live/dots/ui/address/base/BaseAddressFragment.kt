@@ -16,12 +16,13 @@ import com.idapgroup.keyboardktx.hideKeyboard
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.android.synthetic.main.fragment_edit_address.*
-
 import live.dots.R
+import live.dots.databinding.FragmentEditAddressBinding
+import live.dots.databinding.LayoutInputFlatBinding
 import live.dots.model.address.UserAddress
 import live.dots.ui.address.validation.AddressValidateAction
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsFilter
 import live.dots.ui.models.filters.TypesFilterModel
 import live.dots.ui.models.intro.IntroCompositeModel
@@ -29,13 +30,15 @@ import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.extensions.smoothSnapToPosition
 import live.dots.utils.helpers.KeyboardUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 abstract class BaseAddressFragment
-    : BaseBindingFragment(R.layout.fragment_edit_address) {
+    : Hilt_BaseAddressFragment(R.layout.fragment_edit_address) {
 
     //region FIELDS
 
     lateinit var adapter          : RendererRecyclerViewAdapter
+    private lateinit var binding  : FragmentEditAddressBinding
+    private lateinit var flatBinding : LayoutInputFlatBinding
     private val viewModel         : BaseAddressViewModel by viewModels()
     // Holds the id of the chosen address type, which is 0 by default.
     private var currentSelectedType       : Int = 0
@@ -53,10 +56,12 @@ abstract class BaseAddressFragment
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentEditAddressBinding.bind(view)
+        flatBinding = LayoutInputFlatBinding.bind(view.findViewById(R.id.layout_flat))
 
-        recycler_view.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = RendererRecyclerViewAdapter()
-        recycler_view.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Filter items render inside the composite's nested list, so the child renderer is
         // registered on the parent rather than on the adapter.
         adapter.registerRenderer(createTypesParentRenderer().registerRenderer(createTypesRenderer()))
@@ -71,41 +76,41 @@ abstract class BaseAddressFragment
 
     private fun setupView() {
 
-        container_layout.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
 
-        toolbar.setDetailsImage(R.drawable.ic_delete)
-        toolbar.setToolbarTitle(res.getString(R.string.address_edit_toolbar_title))
+        binding.toolbar.setDetailsImage(R.drawable.ic_delete)
+        binding.toolbar.setToolbarTitle(res.getString(R.string.address_edit_toolbar_title))
 
-        container.setRoundedCorners(appThemeHelper.blockColor)
+        binding.container.setRoundedCorners(appThemeHelper.blockColor)
 
-        recycler_view.setBackgroundColor(appThemeHelper.blockColor)
+        binding.recyclerView.setBackgroundColor(appThemeHelper.blockColor)
 
-        button.setText(res.getString(R.string.address_edit_btn))
+        binding.button.setText(res.getString(R.string.address_edit_btn))
 
-        inputStreet.setHint(res.getString(R.string.address_edit_street))
-        inputStreet.setImage(R.drawable.ic_location)
-        inputStreet.setMaxTextLength(250)
+        binding.inputStreet.setHint(res.getString(R.string.address_edit_street))
+        binding.inputStreet.setImage(R.drawable.ic_location)
+        binding.inputStreet.setMaxTextLength(250)
 
-        inputHouse.setHint(res.getString(R.string.address_edit_house))
-        inputHouse.setImage(R.drawable.ic_house)
-        inputHouse.setMaxTextLength(10)
+        binding.inputHouse.setHint(res.getString(R.string.address_edit_house))
+        binding.inputHouse.setImage(R.drawable.ic_house)
+        binding.inputHouse.setMaxTextLength(10)
 
-        inputFlat.setHint(res.getString(R.string.address_edit_flat))
-        inputFlat.setImage(R.drawable.ic_flat)
-        inputFlat.setMaxTextLength(10)
+        flatBinding.inputFlat.setHint(res.getString(R.string.address_edit_flat))
+        flatBinding.inputFlat.setImage(R.drawable.ic_flat)
+        flatBinding.inputFlat.setMaxTextLength(10)
 
-        inputStage.setHint(res.getString(R.string.address_edit_stage))
-        inputStage.setImage(R.drawable.ic_stage)
-        inputStage.setMaxTextLength(10)
+        flatBinding.inputStage.setHint(res.getString(R.string.address_edit_stage))
+        flatBinding.inputStage.setImage(R.drawable.ic_stage)
+        flatBinding.inputStage.setMaxTextLength(10)
 
-        inputNote.setHint(res.getString(R.string.address_edit_note_full))
-        inputNote.setImage(R.drawable.ic_note)
-        inputNote.setSingleLine(false)
-        inputNote.setMaxTextLength(100)
+        binding.inputNote.setHint(res.getString(R.string.address_edit_note_full))
+        binding.inputNote.setImage(R.drawable.ic_note)
+        binding.inputNote.setSingleLine(false)
+        binding.inputNote.setMaxTextLength(100)
 
-        inputTitle.setHint(res.getString(R.string.address_edit_title))
-        inputTitle.setImage(R.drawable.ic_heart)
-        inputTitle.setMaxTextLength(100)
+        binding.inputTitle.setHint(res.getString(R.string.address_edit_title))
+        binding.inputTitle.setImage(R.drawable.ic_heart)
+        binding.inputTitle.setMaxTextLength(100)
 
     }
 
@@ -113,12 +118,12 @@ abstract class BaseAddressFragment
     fun collectInfo() : UserAddress =
         UserAddress(
             currentSelectedType,
-            inputStreet.getText(),
-            inputHouse.getText(),
-            inputFlat.getText(),
-            inputStage.getText(),
-            inputNote.getText(),
-            inputTitle.getText(),
+            binding.inputStreet.getText(),
+            binding.inputHouse.getText(),
+            flatBinding.inputFlat.getText(),
+            flatBinding.inputStage.getText(),
+            binding.inputNote.getText(),
+            binding.inputTitle.getText(),
             false
         )
 
@@ -129,12 +134,12 @@ abstract class BaseAddressFragment
                  note: String? = null,
                  title : String? = null,
                  type : Int? = null) {
-        inputStreet.setText(street)
-        inputHouse.setText(house)
-        inputFlat.setText(flat)
-        inputStage.setText(stage)
-        inputNote.setText(note)
-        inputTitle.setText(title)
+        binding.inputStreet.setText(street)
+        binding.inputHouse.setText(house)
+        flatBinding.inputFlat.setText(flat)
+        flatBinding.inputStage.setText(stage)
+        binding.inputNote.setText(note)
+        binding.inputTitle.setText(title)
 
         // A null type keeps the previous type and the current flat field visibility.
         if (type != null) {
@@ -151,14 +156,14 @@ abstract class BaseAddressFragment
 
         actions.forEach {
             when (it) {
-                AddressValidateAction.EMPTY_STREET -> inputStreet.showError()
-                AddressValidateAction.EMPTY_HOUSE  -> inputHouse.showError()
-                AddressValidateAction.EMPTY_FLAT   -> inputFlat.showError()
-                AddressValidateAction.EMPTY_STAGE  -> inputStage.showError()
+                AddressValidateAction.EMPTY_STREET -> binding.inputStreet.showError()
+                AddressValidateAction.EMPTY_HOUSE  -> binding.inputHouse.showError()
+                AddressValidateAction.EMPTY_FLAT   -> flatBinding.inputFlat.showError()
+                AddressValidateAction.EMPTY_STAGE  -> flatBinding.inputStage.showError()
             }
         }
 
-        button.setButtonEnabled(true)
+        binding.button.setButtonEnabled(true)
         showPopupEmptyFields()
     }
 
@@ -181,11 +186,11 @@ abstract class BaseAddressFragment
 
     private fun setupListeners() {
 
-        toolbar.setOnDetailsClick {
+        binding.toolbar.setOnDetailsClick {
             clearFields()
         }
 
-        toolbar.setOnBackClick {
+        binding.toolbar.setOnBackClick {
             onBackPressed()
         }
 
@@ -195,15 +200,14 @@ abstract class BaseAddressFragment
                 override fun onToggleSoftKeyboard(isVisible: Boolean) {
 
                     // The listener is registered on the activity, so it can fire when this
-                    // fragment has no view; the synthetic lookup then yields null and there is
-                    // nothing to update.
-                    if (button == null)
+                    // fragment has no view; there is then nothing to update.
+                    if (view == null)
                         return
 
-                    button.animate()
+                    binding.button.animate()
                         .alpha(if (isVisible) 0f else 1f)
 
-                    button.visibility = if (isVisible) View.GONE else View.VISIBLE
+                    binding.button.visibility = if (isVisible) View.GONE else View.VISIBLE
 
                 }
             }
@@ -213,12 +217,12 @@ abstract class BaseAddressFragment
     private fun clearFields() {
         // Closing the keyboard makes the keyboard listener show the button again.
         view?.hideKeyboard()
-        inputStreet.clear()
-        inputHouse.clear()
-        inputFlat.clear()
-        inputStage.clear()
-        inputNote.clear()
-        inputTitle.clear()
+        binding.inputStreet.clear()
+        binding.inputHouse.clear()
+        flatBinding.inputFlat.clear()
+        flatBinding.inputStage.clear()
+        binding.inputNote.clear()
+        binding.inputTitle.clear()
 
         // Only the view model's filter is reset to type 0. currentSelectedType and the flat field
         // keep their current state.
@@ -230,7 +234,7 @@ abstract class BaseAddressFragment
     //region ADAPTERS
 
     private fun createTypesParentRenderer() =
-        CompositeViewRenderer(R.layout.item_filters, live.dots.jacksburders.R.id.recycler_view, IntroCompositeModel::class.java, { model, viewFinder, payloads ->
+        CompositeViewRenderer<IntroCompositeModel, ViewFinder>(R.layout.item_filters, live.dots.jacksburders.R.id.recycler_view, IntroCompositeModel::class.java, { model, viewFinder, payloads ->
             viewFinder.find<RecyclerView>(live.dots.jacksburders.R.id.recycler_view).run {
                 // currentSelectedType is passed as a list position, so filter ids must match their
                 // positions in the filter list.
@@ -239,7 +243,7 @@ abstract class BaseAddressFragment
         })
 
     private fun createTypesRenderer() =
-        ViewRenderer(R.layout.item_filter, TypesFilterModel::class.java) { model, viewFinder, payloads ->
+        ViewRenderer<TypesFilterModel, ViewFinder>(R.layout.item_filter, TypesFilterModel::class.java) { model, viewFinder, payloads ->
 
             viewFinder.find<DotsFilter>(R.id.filter).run {
                 setText(model.title)
@@ -262,15 +266,15 @@ abstract class BaseAddressFragment
         }
 
     private fun clearErrors() {
-        inputStreet.clearError()
-        inputHouse.clearError()
-        inputFlat.clearError()
-        inputStage.clearError()
+        binding.inputStreet.clearError()
+        binding.inputHouse.clearError()
+        flatBinding.inputFlat.clearError()
+        flatBinding.inputStage.clearError()
     }
 
     private fun showType(index: Int) {
         // Only address types 0 and 2 show the flat / office field
-        layout_flat.visibility = if(index == 0 || index == 2) View.VISIBLE else View.GONE
+        flatBinding.layoutFlat.visibility = if(index == 0 || index == 2) View.VISIBLE else View.GONE
 
         // Type 0 labels the field as a flat; every other type, including 2, the other type that
         // shows it, labels it as an office.
@@ -280,7 +284,7 @@ abstract class BaseAddressFragment
             res.getString(R.string.address_edit_office)
         }
 
-        inputFlat.setHint(hint)
+        flatBinding.inputFlat.setHint(hint)
     }
 
     //endregion

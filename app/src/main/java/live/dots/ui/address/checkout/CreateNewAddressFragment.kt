@@ -64,6 +64,7 @@ class CreateNewAddressFragment : BaseAddressFragment() {
                 is ViewState.Error -> {
                     showErrorDialog(it.error)
                 }
+                else -> {}
             }
 
             // This runs for every state, so the progress bar hides on Data, Error and anything

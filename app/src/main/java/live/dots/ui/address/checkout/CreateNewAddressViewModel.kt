@@ -1,6 +1,7 @@
 package live.dots.ui.address.checkout
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import live.dots.local.LocalStorageService
@@ -8,6 +9,7 @@ import live.dots.ui.address.base.BaseAddressViewModel
 import live.dots.ui.address.validation.AddressDetailsInteractor
 import javax.inject.Inject
 
+@HiltViewModel
 class CreateNewAddressViewModel @Inject constructor(
     addressInteractor: AddressDetailsInteractor,
     private val localStorageService: LocalStorageService,

@@ -33,7 +33,7 @@ class AddressEditFragment : BaseAddressFragment() {
             address = it as UserAddress
             address?.let {
                 showData(street = it.street, house = it.house, flat = it.flat, stage = it.stage,
-                    comment = it.note, title = it.title, selectedPosition = it.type)
+                    note = it.note, title = it.title, type = it.type)
             }
         }
 
@@ -93,6 +93,7 @@ class AddressEditFragment : BaseAddressFragment() {
                 }
                 is ViewState.Error -> showErrorDialog(it.error)
                 is ViewState.Success -> findNavController().navigateUp()
+                else -> {}
             }
             requireView().findViewById<DotsProgressBar>(R.id.progress).isVisible =
                 it is ViewState.Loading

@@ -23,6 +23,7 @@ import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
 import live.dots.model.address.UserAddress
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsAnimationView
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsGeneralToolbar
@@ -32,7 +33,7 @@ import live.dots.ui.models.address.AddressesListItemModel
 import live.dots.utils.getAddressFormattedName
 import live.dots.utils.extensions.setRoundedCorners
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_list) {
 
     @Inject
@@ -135,7 +136,7 @@ class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_l
             // is in flight. The isAuth observer below also sets the button's enabled state, so
             // whichever flow emits last decides it.
             requireView().findViewById<DotsProgressBar>(R.id.progress_bar).isVisible = it == ViewState.Loading
-            requireView().findViewById<DotsConfirmButton>(R.id.button).isButtonEnabled = it != ViewState.Loading
+            requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(it != ViewState.Loading)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isAuth.onEach {
@@ -147,7 +148,7 @@ class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_l
                 viewModel.getUserAddresses()
             }
             requireView().findViewById<View>(R.id.layout_not_auth).isVisible = it == false
-            requireView().findViewById<DotsConfirmButton>(R.id.button).isButtonEnabled = it != false
+            requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(it != false)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -175,7 +176,7 @@ class AddressListFragment : Hilt_AddressListFragment(R.layout.fragment_address_l
             model.stage,
             model.note,
             model.title,
-            location = model.position,
+            position = model.position,
             inCityPolygon = model.inCityPolygon
         )
 

@@ -19,8 +19,8 @@ import live.dots.ui.common.base.BaseDialogFragment
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsProgressBar
 
-@AndroidEntryPoint
-class ManualEditAddressFragment : BaseAddressFragment() {
+@AndroidEntryPoint(BaseAddressFragment::class)
+class ManualEditAddressFragment : Hilt_ManualEditAddressFragment() {
     private lateinit var response: ReverseGeocodingResponse
     private val viewModel: ManualEditAddressViewModel by viewModels()
 
@@ -122,19 +122,19 @@ class ManualEditAddressFragment : BaseAddressFragment() {
 
     private fun showUnavailableDeliveryByAddressPopup(isUserCityUpdated: Boolean) {
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.address_unavailable_title),
-            description = res.getString(R.string.address_unavailable_description),
-            positiveBtnText = res.getString(R.string.alert_address_unavailable_pos_btn),
-            negativeBtnText = res.getString(R.string.alert_address_unavailable_neg_btn),
-            onPositiveClickListener =
+            message = res.getString(R.string.address_unavailable_description),
+            positiveButtonTitle = res.getString(R.string.alert_address_unavailable_pos_btn),
+            negativeButtonTitle = res.getString(R.string.alert_address_unavailable_neg_btn),
+            onPositiveButtonClick =
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     // Choosing the positive button still continues to the company list even though
                     // the address failed the check.
                     navigateToCompanyList(isUserCityUpdated)
                 },
-            onNegativeClickListener =
+            onNegativeButtonClick =
                 DialogInterface.OnClickListener { dialog, which ->
                     dialog.dismiss()
                     requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(true)
@@ -144,17 +144,17 @@ class ManualEditAddressFragment : BaseAddressFragment() {
 
     private fun showUndefinedAddressPopup(isUserCityUpdated: Boolean) {
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.alert_undefined_address_title),
-            description = res.getString(R.string.address_unavailable_description),
-            positiveBtnText = res.getString(R.string.alert_address_unavailable_pos_btn),
-            negativeBtnText = res.getString(R.string.alert_address_unavailable_neg_btn),
-            onPositiveClickListener =
+            message = res.getString(R.string.address_unavailable_description),
+            positiveButtonTitle = res.getString(R.string.alert_address_unavailable_pos_btn),
+            negativeButtonTitle = res.getString(R.string.alert_address_unavailable_neg_btn),
+            onPositiveButtonClick =
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     navigateToCompanyList(isUserCityUpdated)
                 },
-            onNegativeClickListener =
+            onNegativeButtonClick =
                 DialogInterface.OnClickListener { dialog, which ->
                     dialog.dismiss()
                     requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(true)

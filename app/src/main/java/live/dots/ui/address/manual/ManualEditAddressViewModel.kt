@@ -1,6 +1,7 @@
 package live.dots.ui.address.manual
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +13,7 @@ import live.dots.ui.address.base.BaseAddressViewModel
 import live.dots.ui.address.validation.AddressDetailsInteractor
 import live.dots.ui.common.ViewState
 
+@HiltViewModel
 class ManualEditAddressViewModel @Inject constructor(
     private val addressInteractor: AddressDetailsInteractor,
     private val localStorageService: LocalStorageService,

@@ -28,12 +28,12 @@ import live.dots.R
 import live.dots.utils.helpers.AppThemeHelper
 import live.dots.utils.helpers.LanguageHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 open class BaseBottomSheetDialogFragment(
     @param:LayoutRes private val contentLayoutId: Int,
     private val needToSetStateExpanded: Boolean
 ) :
-    BottomSheetDialogFragment() {
+    Hilt_BaseBottomSheetDialogFragment() {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper

@@ -28,9 +28,9 @@ class BaseDialogFragment(
     private val title: String,
     private val message: String,
     private val positiveButtonTitle: String,
-    private val negativeButtonTitle: String?,
+    private val negativeButtonTitle: String? = null,
     private val onPositiveButtonClick: DialogInterface.OnClickListener?,
-    private val onNegativeButtonClick: DialogInterface.OnClickListener?
+    private val onNegativeButtonClick: DialogInterface.OnClickListener? = null
 ) : Dialog(cxt, R.style.AlertDialogTheme){
 
     private lateinit var appThemeHelper: AppThemeHelper

@@ -22,9 +22,9 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 open class BaseFragment(@param:LayoutRes private val contentLayoutId: Int) :
-    Fragment(contentLayoutId) {
+    Hilt_BaseFragment(contentLayoutId) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper
@@ -35,9 +35,7 @@ open class BaseFragment(@param:LayoutRes private val contentLayoutId: Int) :
         super.onViewCreated(view, savedInstanceState)
 
         res = LanguageHelper.setResources(requireContext())
-        layoutInflater.inflate(contentLayoutId, null).apply {
-            findViewById<View>(R.id.container_layout)?.setBackgroundColor(appThemeHelper.backgroundColor)
-        }
+        view.findViewById<View>(R.id.container_layout)?.setBackgroundColor(appThemeHelper.backgroundColor)
     }
 
     override fun onDestroy() {

@@ -21,15 +21,27 @@ import live.dots.utils.helpers.AppThemeHelper
  * Inflates R.layout.toolbar into itself and colours every part from appThemeHelper. A null
  * callback makes the matching tap do nothing.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class DotsAddressToolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : Hilt_DotsAddressToolbar(context, attrs) {
 
-    var onBackClick: (() -> Unit)? = null
-    var onDetailsClick: (() -> Unit)? = null
-    var onAddressClick: (() -> Unit)? = null
+    private var onBackClick: (() -> Unit)? = null
+    private var onDetailsClick: (() -> Unit)? = null
+    private var onAddressClick: (() -> Unit)? = null
+
+    fun setOnBackClick(block: () -> Unit) {
+        onBackClick = block
+    }
+
+    fun setOnDetailsClick(block: () -> Unit) {
+        onDetailsClick = block
+    }
+
+    fun setOnAddressClick(block: () -> Unit) {
+        onAddressClick = block
+    }
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper

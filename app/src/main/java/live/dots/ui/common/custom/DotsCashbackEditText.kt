@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -19,7 +20,7 @@ import live.dots.utils.helpers.AppThemeHelper
  * Wraps a single EditText from layout_edit_text_cashback. It has a leading cashback icon whose
  * tint follows focus and content.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class DotsCashbackEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
@@ -28,7 +29,11 @@ class DotsCashbackEditText @JvmOverloads constructor(
     val editText: EditText
 
     var doAfterTextChanged: ((text: String) -> Unit)? = null
-    var addTextChangedListener: ((text: String) -> Unit)? = null
+    private var addTextChangedListener: ((text: String) -> Unit)? = null
+
+    fun setAddTextChangedListener(block: (text: String) -> Unit) {
+        addTextChangedListener = block
+    }
     var addOnFocusChangeListener: ((hasFocus: Boolean) -> Unit)? = null
 
     @Inject
@@ -56,6 +61,9 @@ class DotsCashbackEditText @JvmOverloads constructor(
     fun getText(): String {
         return findViewById<EditText>(R.id.edit_text).text.toString()
     }
+
+    val text: String
+        @JvmName("getTextValue") get() = getText()
 
     fun setEditTextEnabled(isEnabled: Boolean) {
         findViewById<EditText>(R.id.edit_text).isEnabled = isEnabled

@@ -18,16 +18,24 @@ import live.dots.utils.vibrate
  * The init block reads appThemeHelper, so it must already be injected when init runs. Reading a
  * lateinit property before it is set throws UninitializedPropertyAccessException.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class DotsConfirmButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs) {
+) : Hilt_DotsConfirmButton(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper
 
-    var onClick: (() -> Unit)? = null
+    private var onClick: (() -> Unit)? = null
+
+    fun setOnClick(block: () -> Unit) {
+        onClick = block
+    }
+
+    var text: String
+        @JvmName("getTextValue") get() = findViewById<MaterialButton>(R.id.btn_confirm).text.toString()
+        @JvmName("setTextValue") set(value) = setText(value)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.confirm_button, this, true)

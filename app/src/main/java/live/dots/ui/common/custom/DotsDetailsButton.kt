@@ -16,11 +16,11 @@ import live.dots.utils.helpers.AppThemeHelper
 /**
  * Taps on the whole layout_details_button container reach onClick, not only taps on the text.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class DotsDetailsButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs) {
+) : Hilt_DotsDetailsButton(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper

@@ -7,11 +7,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import live.dots.utils.helpers.AppThemeHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(View::class)
 class DotsDividerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : View(context, attrs) {
+) : Hilt_DotsDividerView(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper

@@ -22,18 +22,18 @@ import live.dots.utils.helpers.AppThemeHelper
 /**
  * attrs is non-null here because init reads android:inputType from it.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class DotsEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
-) : LinearLayout(context, attrs) {
+) : Hilt_DotsEditText(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper
 
     val editText: EditText
 
-    var addTextChangedListener: ((String) -> Unit)? = null
+    private var addTextChangedListener: ((String) -> Unit)? = null
     var doAfterTextChanged: ((String) -> Unit)? = null
     var addOnFocusChangeListener: ((Boolean) -> Unit)? = null
 
@@ -134,7 +134,15 @@ class DotsEditText @JvmOverloads constructor(
         editText = findViewById(R.id.edit_text)
     }
 
+    fun setAddTextChangedListener(block: (String) -> Unit) {
+        addTextChangedListener = block
+    }
+
     fun getText() = findViewById<EditText>(R.id.edit_text).text.toString()
+
+    var text: String
+        @JvmName("getTextValue") get() = getText()
+        @JvmName("setTextValue") set(value) = setText(value)
 
     /**
      * The icon starts grey whatever the current focus or text. The next focus or text change sets

@@ -13,11 +13,11 @@ import live.dots.utils.dp
 import live.dots.utils.extensions.setRoundedCornerRadius
 import live.dots.utils.helpers.AppThemeHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class DotsFilter @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs) {
+) : Hilt_DotsFilter(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper

@@ -25,11 +25,11 @@ import live.dots.utils.helpers.AppThemeHelper
  * Themed toolbar with a back button, a title and an optional end button. Colours come from
  * AppThemeHelper when it is built and can be faded to a new theme with refreshColors.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class DotsGeneralToolbar(
     context: Context,
     attrs: AttributeSet
-) : ConstraintLayout(context, attrs) {
+) : Hilt_DotsGeneralToolbar(context, attrs) {
 
     /**
      * This is read inside init, so Hilt must inject it before that block runs; the generated base
@@ -37,8 +37,16 @@ class DotsGeneralToolbar(
      */
     @Inject lateinit var appThemeHelper: AppThemeHelper
 
-    var onBackClick: (() -> Unit)? = null
-    var onDetailsClick: (() -> Unit)? = null
+    private var onBackClick: (() -> Unit)? = null
+    private var onDetailsClick: (() -> Unit)? = null
+
+    fun setOnBackClick(block: () -> Unit) {
+        onBackClick = block
+    }
+
+    fun setOnDetailsClick(block: () -> Unit) {
+        onDetailsClick = block
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.toolbar_general, this, true)

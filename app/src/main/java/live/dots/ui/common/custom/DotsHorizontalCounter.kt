@@ -22,8 +22,8 @@ import live.dots.utils.helpers.AppThemeHelper
  * Quantity stepper that exposes its value as a StateFlow. Every change made here emits to
  * collectors and is mirrored in the text.
  */
-@AndroidEntryPoint
-class DotsHorizontalCounter(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
+@AndroidEntryPoint(ConstraintLayout::class)
+class DotsHorizontalCounter(context: Context, attrs: AttributeSet?) : Hilt_DotsHorizontalCounter(context, attrs),
     View.OnClickListener {
 
     val count = MutableStateFlow<Int>(1)
@@ -40,10 +40,10 @@ class DotsHorizontalCounter(context: Context, attrs: AttributeSet?) : Constraint
         findViewById<DotsTextView>(R.id.text_count).text = count.value.toString()
 
         findViewById<CoordinatorLayout>(R.id.container_counter).setRoundedCorners(
-            blockColor = appThemeHelper.getBlockColor(),
+            backgroundColor = appThemeHelper.getBlockColor(),
             strokeColor = appThemeHelper.getLightGreyColor(),
-            strokeWidthDP = 2.5f,
-            cornerRadiusDp = 10
+            strokeWidth = 2.5f,
+            radius = 10
         )
     }
 

@@ -19,8 +19,8 @@ import live.dots.utils.helpers.AppThemeHelper
  * Modifier stepper limited to 0 to 99. A click at either bound returns before vibrating or calling
  * back.
  */
-@AndroidEntryPoint
-class DotsModifierCounter(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+@AndroidEntryPoint(ConstraintLayout::class)
+class DotsModifierCounter(context: Context, attrs: AttributeSet?) : Hilt_DotsModifierCounter(context, attrs) {
 
     private val MAX_COUNT_VALUE = 99
     private val MIN_COUNT_VALUE = 0
@@ -37,7 +37,11 @@ class DotsModifierCounter(context: Context, attrs: AttributeSet?) : ConstraintLa
             updateView()
         }
 
-    var onButtonClick: ((Int) -> Unit)? = null
+    private var onButtonClick: ((Int) -> Unit)? = null
+
+    fun setOnButtonClick(block: (Int) -> Unit) {
+        onButtonClick = block
+    }
 
     init {
         inflate(context, R.layout.layout_counter_modifiers, this)

@@ -26,8 +26,8 @@ import live.dots.utils.helpers.CurrencyHelper
  * Hilt injects the fields in the generated base constructor, so the helpers are already set when
  * the init block below reads them.
  */
-@AndroidEntryPoint
-class DotsPriceButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+@AndroidEntryPoint(ConstraintLayout::class)
+class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceButton(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper
@@ -44,7 +44,16 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     private lateinit var currency: Pair<String, String>
 
-    var onClick: (() -> Unit)? = null
+    private var onClick: (() -> Unit)? = null
+
+    fun setOnClick(block: () -> Unit) {
+        onClick = block
+    }
+
+    /**
+     * It is always assigned in init, before any removal.
+     */
+    private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
     init {
         inflate(context, R.layout.cart_button, this)
@@ -95,12 +104,6 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : ConstraintLayout
             globalLayoutListener
         )
     }
-
-    /**
-     * lateinit with no initializer, so its place after init does not matter. It is always assigned
-     * in init, before any removal.
-     */
-    private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
     private fun setButtonInitialWidth(value: Int) {
         buttonInitialWidth = value

@@ -7,8 +7,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import live.dots.utils.helpers.AppThemeHelper
 
-@AndroidEntryPoint
-class DotsTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
+@AndroidEntryPoint(AppCompatTextView::class)
+class DotsTextView(context: Context, attrs: AttributeSet) : Hilt_DotsTextView(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper

@@ -13,11 +13,11 @@ import live.dots.utils.extensions.clickWithThrottle
 import live.dots.utils.helpers.AppThemeHelper
 import live.dots.utils.vibrate
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class DotsVerticalCounter(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs) {
+) : Hilt_DotsVerticalCounter(context, attrs) {
 
     var onAddClick: (() -> Unit)? = null
     var onDeleteClick: (() -> Unit)? = null

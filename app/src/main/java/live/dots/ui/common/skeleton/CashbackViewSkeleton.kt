@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.item_cashback_skeleton.view.*
-import live.dots.R
+import live.dots.databinding.ItemCashbackSkeletonBinding
 import live.dots.utils.extensions.blink
 import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.helpers.AppThemeHelper
@@ -16,8 +15,8 @@ import live.dots.utils.helpers.AppThemeHelper
  * Hilt injects appThemeHelper before this init block runs; the hosting activity or fragment must
  * itself be a Hilt entry point.
  */
-@AndroidEntryPoint
-class CashbackViewSkeleton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+@AndroidEntryPoint(LinearLayout::class)
+class CashbackViewSkeleton(context: Context, attrs: AttributeSet?) : Hilt_CashbackViewSkeleton(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper
@@ -25,9 +24,9 @@ class CashbackViewSkeleton(context: Context, attrs: AttributeSet?) : LinearLayou
     init{
         // Must come before cashback_amount_skeleton is used, since that child is looked up inside
         // this view.
-        LayoutInflater.from(context).inflate(R.layout.item_cashback_skeleton, this, true)
+        val binding = ItemCashbackSkeletonBinding.inflate(LayoutInflater.from(context), this, true)
 
-        cashback_amount_skeleton.setRoundedCorners(appThemeHelper.getLightGreyColor())
-        cashback_amount_skeleton.blink(appThemeHelper.getAppTheme())
+        binding.cashbackAmountSkeleton.setRoundedCorners(appThemeHelper.getLightGreyColor())
+        binding.cashbackAmountSkeleton.blink(appThemeHelper.getAppTheme())
     }
 }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.item_general_skeleton.view.*
-import live.dots.R
+import live.dots.databinding.ItemGeneralSkeletonBinding
 import live.dots.utils.extensions.blink
 import live.dots.utils.extensions.setRoundedBottomCorners
 import live.dots.utils.extensions.setRoundedCorners
@@ -18,24 +17,24 @@ import live.dots.utils.helpers.AppThemeHelper
  * Hilt injects appThemeHelper before this init block runs, so the lateinit field is ready for the
  * calls below.
  */
-@AndroidEntryPoint
-class ItemSkeleton(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+@AndroidEntryPoint(LinearLayout::class)
+class ItemSkeleton(context: Context, attrs: AttributeSet?) : Hilt_ItemSkeleton(context, attrs) {
 
     @Inject
     lateinit var appThemeHelper: AppThemeHelper
 
     init{
-        LayoutInflater.from(context).inflate(R.layout.item_general_skeleton, this, true)
+        val binding = ItemGeneralSkeletonBinding.inflate(LayoutInflater.from(context), this, true)
 
         // The image is rounded only at the top and the text container only at the bottom;
         // text_skeleton gets all four corners.
-        img_skeleton.setRoundedTopCorners(appThemeHelper.getLightGreyColor())
-        text_container_skeleton.setRoundedBottomCorners(appThemeHelper.getBlockColor())
-        text_skeleton.setRoundedCorners(appThemeHelper.getLightGreyColor())
+        binding.imgSkeleton.setRoundedTopCorners(appThemeHelper.getLightGreyColor())
+        binding.textContainerSkeleton.setRoundedBottomCorners(appThemeHelper.getBlockColor())
+        binding.textSkeleton.setRoundedCorners(appThemeHelper.getLightGreyColor())
 
         // Blinking starts only after all three views have their shapes and colours set.
-        img_skeleton.blink(appThemeHelper.getAppTheme())
-        text_container_skeleton.blink(appThemeHelper.getAppTheme())
-        text_skeleton.blink(appThemeHelper.getAppTheme())
+        binding.imgSkeleton.blink(appThemeHelper.getAppTheme())
+        binding.textContainerSkeleton.blink(appThemeHelper.getAppTheme())
+        binding.textSkeleton.blink(appThemeHelper.getAppTheme())
     }
 }

@@ -3,9 +3,8 @@ package live.dots.ui.companies.bottominfo
 import android.os.Bundle
 import android.view.View
 
-import kotlinx.android.synthetic.main.fragment_bottom.*
-
 import live.dots.R
+import live.dots.databinding.FragmentBottomBinding
 import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 
 /**
@@ -17,7 +16,8 @@ class DetailsBottomFragment(private val title: String?, private val description:
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        text_title.text = title
-        text_description.text = description
+        val binding = FragmentBottomBinding.bind(view)
+        binding.textTitle.text = title
+        binding.textDescription.text = description
     }
 }

@@ -9,11 +9,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.github.vivchar.rendererrecyclerviewadapter.RendererRecyclerViewAdapter
+import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
 import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
 
-import kotlinx.android.synthetic.main.fragment_bottom_info.view.*
-
 import live.dots.R
+import live.dots.databinding.FragmentBottomInfoBinding
 import live.dots.model.company.Company
 import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 import live.dots.ui.common.custom.DotsTextView
@@ -30,6 +30,7 @@ class InfoBottomFragment : BaseBottomSheetDialogFragment(R.layout.fragment_botto
 
     private lateinit var adapter: RendererRecyclerViewAdapter
     private lateinit var company: Company
+    private lateinit var binding: FragmentBottomInfoBinding
 
 
     companion object {
@@ -63,49 +64,50 @@ class InfoBottomFragment : BaseBottomSheetDialogFragment(R.layout.fragment_botto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentBottomInfoBinding.bind(view)
 
-        requireView().text_bottom_info.text = getRes().getString(R.string.bottom_info_title)
-        requireView().text_bottom_about.text = getRes().getString(R.string.bottom_info_about)
+        binding.textBottomInfo.text = res.getString(R.string.bottom_info_title)
+        binding.textBottomAbout.text = res.getString(R.string.bottom_info_about)
         // The "about" header is shown only when there is a non-empty description.
-        requireView().text_bottom_about.isVisible = !company.description.isNullOrEmpty()
-        requireView().text_company_description.text = company.description
-        requireView().text_bottom_schedule.text = getRes().getString(R.string.bottom_info_schedule)
-        val schedule = getRes().getSchedule(company.schedule)
+        binding.textBottomAbout.isVisible = !company.description.isNullOrEmpty()
+        binding.textCompanyDescription.text = company.description
+        binding.textBottomSchedule.text = res.getString(R.string.bottom_info_schedule)
+        val schedule = res.getSchedule(company.schedule)
         // Schedule header and text are hidden together when the schedule is empty.
-        requireView().text_bottom_schedule.isVisible = schedule.isNotEmpty()
-        requireView().text_schedule.isVisible = schedule.isNotEmpty()
-        requireView().text_schedule.text = schedule
-        requireView().text_bottom_payment_methods.text =
-            getRes().getString(R.string.bottom_info_payment_methods)
+        binding.textBottomSchedule.isVisible = schedule.isNotEmpty()
+        binding.textSchedule.isVisible = schedule.isNotEmpty()
+        binding.textSchedule.text = schedule
+        binding.textBottomPaymentMethods.text =
+            res.getString(R.string.bottom_info_payment_methods)
         val paymentsTypes = getPaymentTypes(company.paymentTypes)
-        requireView().text_bottom_payment_methods.isVisible = paymentsTypes.isNotEmpty()
-        requireView().text_payment_types.text = paymentsTypes
+        binding.textBottomPaymentMethods.isVisible = paymentsTypes.isNotEmpty()
+        binding.textPaymentTypes.text = paymentsTypes
 
-        requireView().text_bottom_delivery.text =
-            getRes().getString(R.string.bottom_info_delivery_types)
+        binding.textBottomDelivery.text =
+            res.getString(R.string.bottom_info_delivery_types)
         val deliveryTypes = getDeliveryTypes(company.deliveryTypes)
-        requireView().text_bottom_delivery.isVisible = deliveryTypes.isNotEmpty()
-        requireView().text_delivery_types.text = deliveryTypes
+        binding.textBottomDelivery.isVisible = deliveryTypes.isNotEmpty()
+        binding.textDeliveryTypes.text = deliveryTypes
 
 
-        requireView().recycler_view.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         adapter = RendererRecyclerViewAdapter()
-        requireView().recycler_view.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        requireView().recycler_view.setBackgroundColor(getAppThemeHelper().getBlockColor())
+        binding.recyclerView.setBackgroundColor(appThemeHelper.getBlockColor())
 
         // Each address is wrapped so the renderer registered for CompanyAddressModel can draw it.
         val addresses = company.addresses.map {
             CompanyAddressModel(it)
         }
-        requireView().text_bottom_addresses.text =
-            getRes().getString(R.string.bottom_info_addresses_delivery)
+        binding.textBottomAddresses.text =
+            res.getString(R.string.bottom_info_addresses_delivery)
         // Header, list and divider are shown or hidden together, based on whether any address
         // exists.
-        requireView().text_bottom_addresses.isVisible = addresses.isNotEmpty()
-        requireView().recycler_view.isVisible = addresses.isNotEmpty()
-        requireView().divider_view.isVisible = addresses.isNotEmpty()
+        binding.textBottomAddresses.isVisible = addresses.isNotEmpty()
+        binding.recyclerView.isVisible = addresses.isNotEmpty()
+        binding.dividerView.isVisible = addresses.isNotEmpty()
 
         adapter.setItems(addresses)
         adapter.notifyDataSetChanged()
@@ -113,7 +115,7 @@ class InfoBottomFragment : BaseBottomSheetDialogFragment(R.layout.fragment_botto
         adapter.registerRenderer(createAddressRenderer())
     }
 
-    private fun createAddressRenderer() = ViewRenderer(
+    private fun createAddressRenderer() = ViewRenderer<CompanyAddressModel, ViewFinder>(
         R.layout.item_company_address,
         CompanyAddressModel::class.java
     ) { model, finder, _ ->
@@ -121,7 +123,7 @@ class InfoBottomFragment : BaseBottomSheetDialogFragment(R.layout.fragment_botto
         companyAddressView.text = model.title
         // The non-null assertion throws if the drawable can't be loaded.
         val leftDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_details)!!
-        val tintColor = companyAddressView.getAppThemeHelper().getMainTextColor()
+        val tintColor = companyAddressView.appThemeHelper.getMainTextColor()
         leftDrawable.setTint(tintColor)
         // The third argument is the end slot, so the icon appears after the text.
         companyAddressView.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -12,10 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_bottom_promotion.view.*
 import kotlinx.coroutines.launch
 
 import live.dots.R
+import live.dots.databinding.FragmentBottomPromotionBinding
 import live.dots.local.LocalStorageService
 import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 import live.dots.ui.models.promotion.PromotionModel
@@ -25,12 +25,12 @@ import live.dots.utils.helpers.ImageHelper
 /**
  * Hilt injects imageHelper and localStorageService before the view is created.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class PromotionBottomFragment(
     private val promotion: PromotionModel,
     val onButtonClick: () -> Unit
 ) :
-    BaseBottomSheetDialogFragment(R.layout.fragment_bottom_promotion, true) {
+    Hilt_PromotionBottomFragment(R.layout.fragment_bottom_promotion, true) {
 
     @Inject
     lateinit var imageHelper: ImageHelper
@@ -40,30 +40,33 @@ class PromotionBottomFragment(
 
     private var timezone: String? = null
 
+    private lateinit var binding: FragmentBottomPromotionBinding
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentBottomPromotionBinding.bind(view)
         val windowManager =
             requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // Screen width in pixels, used to size both images.
         val width = windowManager.defaultDisplay.width
         // Images take two thirds of the screen width in height
-        requireView().img_promotion.layoutParams.height = width * 2 / 3
-        requireView().img_promotion.requestLayout()
+        binding.imgPromotion.layoutParams.height = width * 2 / 3
+        binding.imgPromotion.requestLayout()
         // Same height as the promotion image, e.g. width 1080 gives 720 px for both.
-        requireView().img_percent.layoutParams.height = width * 2 / 3
-        requireView().img_percent.requestLayout()
+        binding.imgPercent.layoutParams.height = width * 2 / 3
+        binding.imgPercent.requestLayout()
         imageHelper.loadPromotionImage(
-            requireView().img_promotion,
+            binding.imgPromotion,
             promotion.image,
             null,
             false
         ) {
-            if (requireView().img_promotion == null) {
+            if (binding.imgPromotion == null) {
                 return@loadPromotionImage
             }
-            requireView().img_promotion.setRoundedTopCorners(getAppThemeHelper().getAccentColor())
-            requireView().img_promotion.setImageDrawable(null)
-            requireView().img_percent.isVisible = true
+            binding.imgPromotion.setRoundedTopCorners(appThemeHelper.getAccentColor())
+            binding.imgPromotion.setImageDrawable(null)
+            binding.imgPercent.isVisible = true
         }
 
         lifecycleScope.launch {
@@ -71,11 +74,11 @@ class PromotionBottomFragment(
             timezone = localStorageService.getTimezone() ?: ""
         }
 
-        requireView().text_promo_title.text = promotion.title
-        requireView().text_promo_description.text = promotion.description
-        requireView().button.isVisible = false
-        requireView().button.text = getRes().getString(R.string.bottom_promotion_btn)
-        requireView().button.setOnClick {
+        binding.textPromoTitle.text = promotion.title
+        binding.textPromoDescription.text = promotion.description
+        binding.button.isVisible = false
+        binding.button.text = res.getString(R.string.bottom_promotion_btn)
+        binding.button.setOnClick {
             // The sheet is dismissed before onButtonClick runs.
             dismiss()
             onButtonClick()

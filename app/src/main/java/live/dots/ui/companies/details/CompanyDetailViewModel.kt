@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -45,6 +46,7 @@ import live.dots.utils.helpers.LanguageHelper
 import live.dots.utils.helpers.PriceHelper
 import live.dots.utils.helpers.schedulers.CompanyScheduleHelper
 
+@HiltViewModel
 class CompanyDetailViewModel @Inject constructor(
     private val localStorageService: LocalStorageService,
     private val addressRepository: AddressRepository,
@@ -66,7 +68,7 @@ class CompanyDetailViewModel @Inject constructor(
     val filtersList = MutableStateFlow<List<FiltersCompositeModel>?>(null)
     val positionOfSelectedCategory = MutableStateFlow<Int?>(null)
     val prices = MutableStateFlow<Pair<Double, Double>?>(null)
-    val shouldShowNoticeMessage = MutableStateFlow<Pair<Boolean, NoticeMessage?>?>(null)
+    val shouldShowNoticeMessage = MutableStateFlow<Pair<Boolean, NoticeMessage>?>(null)
     var currency = MutableStateFlow<Pair<String, String>>(Pair("", ""))
     val userState = MutableStateFlow(UserState())
     val appBarIsExpanded = MutableStateFlow(true)
@@ -225,7 +227,7 @@ class CompanyDetailViewModel @Inject constructor(
     }
 
     private fun setObserving() {
-        itemsInteractor.getCartItems()
+        itemsInteractor.cartItems
             .onEach { getItems() }
             .launchIn(viewModelScope)
     }

@@ -39,7 +39,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import kotlin.math.min
-import kotlinx.android.synthetic.main.fragment_company_detail.view.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,11 +46,13 @@ import kotlinx.coroutines.launch
 import live.dots.R
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
+import live.dots.databinding.FragmentCompanyDetailBinding
 import live.dots.model.company.Company
 import live.dots.model.general.NoticeMessage
 import live.dots.ui.common.SnapCompositeViewRenderer
 import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsFilter
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.companies.bottominfo.DetailsBottomFragment
@@ -74,7 +75,7 @@ import live.dots.ui.models.promotion.PromotionsCompositeModel
 import live.dots.utils.CirclePagerDecoration
 import live.dots.utils.getAddressFormattedName
 import live.dots.utils.getDistanceBetweenViews
-import live.dots.utils.getEmptyAttributeSet
+import live.dots.utils.emptyAttributeSet
 import live.dots.utils.getPrice
 import live.dots.utils.isNetworkConnected
 import live.dots.utils.extensions.clickWithThrottle
@@ -91,7 +92,7 @@ import live.dots.utils.helpers.TextHelper
  * button. onClick and enableDrawerMenuSwipe are given only when the fragment is created directly
  * rather than by navigation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CompanyDetailsFragment(
     private val onClick: (() -> Unit?)? = null,
     private val enableDrawerMenuSwipe: ((Boolean) -> Unit?)? = null
@@ -103,6 +104,7 @@ class CompanyDetailsFragment(
     @Inject
     lateinit var analyticManager: AnalyticManager
 
+    private lateinit var binding: FragmentCompanyDetailBinding
     private lateinit var adapter: RendererRecyclerViewAdapter
     private lateinit var filtersAdapter: RendererRecyclerViewAdapter
     private lateinit var infoAdapter: RendererRecyclerViewAdapter
@@ -144,9 +146,9 @@ class CompanyDetailsFragment(
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (requireView().toolbar_products_search != null) {
-                if (requireView().toolbar_products_search.isVisible) {
-                    requireView().btn_cancel.performClick()
+            if (binding.layoutData.toolbarProductsSearch != null) {
+                if (binding.layoutData.toolbarProductsSearch.isVisible) {
+                    binding.layoutData.btnCancel.performClick()
                 } else {
                     if (isMonoCompany) {
                         activity?.finish()
@@ -183,21 +185,22 @@ class CompanyDetailsFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentCompanyDetailBinding.bind(view)
 
         // Horizontal list of category filters
-        requireView().recycler_view_categories.layoutManager =
+        binding.layoutData.recyclerViewCategories.layoutManager =
             object : LinearLayoutManager(requireContext(), HORIZONTAL, false) {}
         filtersAdapter = RendererRecyclerViewAdapter()
-        requireView().recycler_view_categories.adapter = filtersAdapter
+        binding.layoutData.recyclerViewCategories.adapter = filtersAdapter
         filtersAdapter.registerRenderer(
             createCategoryFiltersParentRenderer().registerRenderer(
                 createCategoryFiltersRenderer()
             )
         )
 
-        requireView().recycler_view_info.layoutManager = LinearLayoutManager(requireContext())
+        binding.layoutData.recyclerViewInfo.layoutManager = LinearLayoutManager(requireContext())
         infoAdapter = RendererRecyclerViewAdapter()
-        requireView().recycler_view_info.adapter = infoAdapter
+        binding.layoutData.recyclerViewInfo.adapter = infoAdapter
         infoAdapter.registerRenderer(createCompanyNameRenderer())
         infoAdapter.registerRenderer(
             createPromotionsParentRenderer().registerRenderer(
@@ -235,45 +238,45 @@ class CompanyDetailsFragment(
         if (requireContext().isNetworkConnected()) {
             isNetworkConnected = true
             viewModel.getCompanyInfo(null)
-            requireView().button.setButtonEnabled(true)
+            binding.button.setButtonEnabled(true)
         } else {
             isNetworkConnected = false
             showNoInternetDialog()
-            requireView().button.setButtonEnabled(false)
+            binding.button.setButtonEnabled(false)
         }
     }
 
     private fun showNoInternetDialog() {
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.no_internet_title),
             message = res.getString(R.string.no_internet_message),
-            posButtonLabel = res.getString(R.string.general_repeat),
-            negButtonLabel = res.getString(R.string.general_ok),
-            positiveAction = { dialog, _ ->
+            positiveButtonTitle = res.getString(R.string.general_repeat),
+            negativeButtonTitle = res.getString(R.string.general_ok),
+            onPositiveButtonClick = { dialog, _ ->
                 checkInternetConnecting()
                 dialog.dismiss()
             },
-            negativeAction = { dialog, _ ->
+            onNegativeButtonClick = { dialog, _ ->
                 dialog.dismiss()
             }
         ).show()
     }
 
     private fun setupView() {
-        requireView().app_bar_details.setBackgroundColor(appThemeHelper.backgroundColor)
-        requireView().app_bar_details.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            requireView().collapsing_toolbar_layout.isTitleEnabled = verticalOffset < 0
+        binding.layoutData.appBarDetails.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutData.appBarDetails.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            binding.layoutData.collapsingToolbarLayout.isTitleEnabled = verticalOffset < 0
 
             // While search is open, the app bar is collapsed by code. Offset changes then must not
             // move the address toolbar or flip the expanded state.
-            if (requireView().toolbar_products_search.isVisible.not()) {
+            if (binding.layoutData.toolbarProductsSearch.isVisible.not()) {
                 // verticalOffset is 0 when the app bar is fully expanded and grows negative as it
                 // collapses. The address toolbar follows the collapse, capped at the info block's
                 // height. For example, offset -300 with an info height of 200 gives a translation
                 // of 200.
-                requireView().address_toolbar.translationY = min(
-                    requireView().linear_layout_info.height.toFloat(),
+                binding.layoutData.addressToolbar.translationY = min(
+                    binding.layoutData.linearLayoutInfo.height.toFloat(),
                     -verticalOffset.toFloat()
                 )
                 // Expanded means collapsed by no more than APP_BAR_OFFSET pixels. At offset -450
@@ -283,28 +286,28 @@ class CompanyDetailsFragment(
             }
         })
 
-        requireView().recycler_view_info.setBackgroundColor(appThemeHelper.backgroundColor)
-        requireView().recycler_view_categories.setBackgroundColor(appThemeHelper.backgroundColor)
-        requireView().recyclerview.setBackgroundColor(appThemeHelper.backgroundColor)
-        requireView().layout_skeleton.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutData.recyclerViewInfo.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutData.recyclerViewCategories.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutData.recyclerview.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutSkeleton.root.setBackgroundColor(appThemeHelper.backgroundColor)
 
-        requireView().address_toolbar.setIsBtnDetailsVisible(true)
+        binding.layoutData.addressToolbar.setIsBtnDetailsVisible(true)
 
-        requireView().img_empty_products.setAnimation(R.raw.search)
-        requireView().toolbar_products_search.setBackgroundColor(appThemeHelper.backgroundColor)
-        requireView().input_products_search.setHint(
+        binding.layoutData.imgEmptyProducts.setAnimation(R.raw.search)
+        binding.layoutData.toolbarProductsSearch.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutData.inputProductsSearch.setHint(
             res.getString(R.string.search_products_hint)
         )
-        requireView().input_products_search.setImage(R.drawable.ic_search)
-        requireView().input_products_search.hideDividerView()
-        requireView().search_divider_view.setBackgroundColor(appThemeHelper.lightGreyColor)
-        requireView().text_empty_products.text =
+        binding.layoutData.inputProductsSearch.setImage(R.drawable.ic_search)
+        binding.layoutData.inputProductsSearch.hideDividerView()
+        binding.layoutData.searchDividerView.setBackgroundColor(appThemeHelper.lightGreyColor)
+        binding.layoutData.textEmptyProducts.text =
             res.getString(R.string.search_companies_not_found_title)
-        requireView().text_empty_products_description.text =
+        binding.layoutData.textEmptyProductsDescription.text =
             res.getString(R.string.search_products_not_found_description)
-        requireView().text_empty_products_description.isVisible = true
-        requireView().layout_empty_products.setBackgroundColor(appThemeHelper.backgroundColor)
-        requireView().button.setButtonTitle(res.getString(R.string.cart_toolbar_title))
+        binding.layoutData.textEmptyProductsDescription.isVisible = true
+        binding.layoutData.layoutEmptyProducts.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.button.setButtonTitle(res.getString(R.string.cart_toolbar_title))
 
         activity?.window?.addFlags(
             WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
@@ -317,17 +320,17 @@ class CompanyDetailsFragment(
         // mode shows the no-internet dialog instead of invoking onClick.
         if (isMonoCompany) {
             if (isNetworkConnected) {
-                requireView().address_toolbar.setOnBackClick {
+                binding.layoutData.addressToolbar.setOnBackClick {
                     onClick!!.invoke()
                 }
             } else {
-                requireView().address_toolbar.setOnBackClick {
+                binding.layoutData.addressToolbar.setOnBackClick {
                     showNoInternetDialog()
                 }
             }
         } else {
-            requireView().address_toolbar.setBackImage(R.drawable.ic_back)
-            requireView().address_toolbar.setOnBackClick {
+            binding.layoutData.addressToolbar.setBackImage(R.drawable.ic_back)
+            binding.layoutData.addressToolbar.setOnBackClick {
                 findNavController().navigateUp()
             }
         }
@@ -335,16 +338,16 @@ class CompanyDetailsFragment(
         // Search opens only once items are loaded. The app bar collapses without animation, and
         // nested scrolling is turned off so list scrolls can't expand it again under the search
         // bar.
-        requireView().address_toolbar.setOnDetailsClick {
+        binding.layoutData.addressToolbar.setOnDetailsClick {
             if (isNetworkConnected) {
                 if (this::adapter.isInitialized) {
                     if (adapter.itemCount != 0) {
-                        requireView().app_bar_details.setExpanded(false, false)
-                        requireView().input_products_search.showSearch()
-                        requireView().recyclerview.isNestedScrollingEnabled = false
-                        requireView().toolbar_products_search.isVisible = true
-                        requireView().toolbar_products_search.startAnimation(inFromRightAnimation())
-                        requireView().input_products_search.requestFocusAndShowKeyboard()
+                        binding.layoutData.appBarDetails.setExpanded(false, false)
+                        binding.layoutData.inputProductsSearch.showSearch()
+                        binding.layoutData.recyclerview.isNestedScrollingEnabled = false
+                        binding.layoutData.toolbarProductsSearch.isVisible = true
+                        binding.layoutData.toolbarProductsSearch.startAnimation(inFromRightAnimation())
+                        binding.layoutData.inputProductsSearch.requestFocusAndShowKeyboard()
                         // In mono-company mode the drawer swipe is turned off while searching;
                         // cancelSearch turns it back on.
                         if (isMonoCompany) {
@@ -358,23 +361,23 @@ class CompanyDetailsFragment(
             }
         }
 
-        requireView().btn_cancel.setOnClickListener { cancelSearch() }
+        binding.layoutData.btnCancel.setOnClickListener { cancelSearch() }
 
-        requireView().input_products_search.setAddTextChangedListener { text ->
+        binding.layoutData.inputProductsSearch.setAddTextChangedListener { text ->
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.searchText.value = text
             }
             if (this::adapter.isInitialized) {
                 // Shown only for a non-empty query with no items. itemCount here still reflects
                 // the previous results; the viewState handler checks again when new data arrives.
-                requireView().layout_empty_products.isVisible = adapter.itemCount == 0 && text.isNotEmpty()
+                binding.layoutData.layoutEmptyProducts.isVisible = adapter.itemCount == 0 && text.isNotEmpty()
             }
         }
 
-        requireView().recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.layoutData.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                layoutManager?.let {
+                layoutManager?.also {
                     // Looks at the row after the first visible one. When the last row is fully
                     // visible, the category of the final item is used instead, so scrolling to the
                     // end selects the last category even if it never reaches the top.
@@ -405,7 +408,7 @@ class CompanyDetailsFragment(
             }
         })
 
-        requireView().button.setOnClick {
+        binding.button.setOnClick {
             isFromCart = true
             // Sending the fragment away sets isFromCart, which makes onResume reset filters and
             // scroll. Clearing isLayoutManagerSet rebuilds the adapter when data arrives.
@@ -419,7 +422,7 @@ class CompanyDetailsFragment(
             }
         }
 
-        requireView().address_toolbar.setOnAddressClick {
+        binding.layoutData.addressToolbar.setOnAddressClick {
             analyticManager.logEvent(AnalyticEvent.ViewLocationWithLastSavedAddress)
             val bundle = bundleOf(
                 "arg_is_from_companies_list" to true,
@@ -439,10 +442,10 @@ class CompanyDetailsFragment(
             }
         }
 
-        (requireView().app_bar_details.layoutParams as CoordinatorLayout.LayoutParams).behavior =
+        (binding.layoutData.appBarDetails.layoutParams as CoordinatorLayout.LayoutParams).behavior =
             FixedAppBarLayoutBehavior(
                 requireContext(),
-                getEmptyAttributeSet()
+                emptyAttributeSet
             )
 
         activity?.onBackPressedDispatcher?.addCallback(requireActivity(), backPressCallback)
@@ -450,8 +453,8 @@ class CompanyDetailsFragment(
         KeyboardUtils.addKeyboardToggleListener(requireActivity(), object :
             KeyboardUtils.SoftKeyboardToggleListener {
             override fun onToggleSoftKeyboard(isVisible: Boolean) {
-                if (requireView().button == null) return
-                requireView().button.apply {
+                if (binding.button == null) return
+                binding.button.apply {
                     // The cart button is hidden while the soft keyboard is up, and only while the
                     // cart layout is meant to show.
                     if (viewModel.shouldShowCartLayout.value == true) {
@@ -471,14 +474,14 @@ class CompanyDetailsFragment(
 
     private fun cancelSearch() {
         viewModel.searchText.value = null
-        requireView().input_products_search.setText(null)
-        requireView().input_products_search.hideKeyboard()
-        requireView().input_products_search.clearFocus()
-        requireView().toolbar_products_search.isVisible = false
-        requireView().app_bar_details.setExpanded(true, false)
-        requireView().recyclerview.isNestedScrollingEnabled = true
-        requireView().layout_empty_products.isVisible = false
-        requireView().recyclerview.isVisible = true
+        binding.layoutData.inputProductsSearch.setText(null)
+        binding.layoutData.inputProductsSearch.hideKeyboard()
+        binding.layoutData.inputProductsSearch.clearFocus()
+        binding.layoutData.toolbarProductsSearch.isVisible = false
+        binding.layoutData.appBarDetails.setExpanded(true, false)
+        binding.layoutData.recyclerview.isNestedScrollingEnabled = true
+        binding.layoutData.layoutEmptyProducts.isVisible = false
+        binding.layoutData.recyclerview.isVisible = true
         if (isMonoCompany) {
             enableDrawerMenuSwipe?.invoke(true)
         }
@@ -494,9 +497,9 @@ class CompanyDetailsFragment(
                     if (state.data.none { it is PromotionsCompositeModel }) {
                         APP_BAR_OFFSET = SMALL_APP_BAR_OFFSET
                     }
-                    if (requireView().toolbar_products_search.isVisible) {
+                    if (binding.layoutData.toolbarProductsSearch.isVisible) {
                         // The search empty state is re-evaluated against the filtered results.
-                        requireView().layout_empty_products.isVisible = !(adapter.itemCount != 0)
+                        binding.layoutData.layoutEmptyProducts.isVisible = !(adapter.itemCount != 0)
                     }
                 }
                 is ViewState.Error -> {
@@ -511,7 +514,7 @@ class CompanyDetailsFragment(
 
         viewModel.address.onEach { address ->
             val addressFormatted = getAddressFormattedName(res, address?.street, address?.house)
-            requireView().address_toolbar.setAddressText(addressFormatted)
+            binding.layoutData.addressToolbar.setAddressText(addressFormatted)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.positionOfSelectedCategory.onEach { categoryPos ->
@@ -535,16 +538,16 @@ class CompanyDetailsFragment(
         // re-arms the animation.
         viewModel.shouldShowCartLayout.onEach { show ->
             if (show != true) {
-                requireView().button.isVisible = false
+                binding.button.isVisible = false
                 shouldAnimateCartButton = true
             } else {
                 if (shouldAnimateCartButton) {
                     val animation = AnimationUtils.loadAnimation(context, R.anim.slide_from_bottom)
-                    requireView().button.startAnimation(animation)
+                    binding.button.startAnimation(animation)
                     delay(CART_BUTTON_ANIMATION_DURATION)
                     shouldAnimateCartButton = false
                 }
-                requireView().button.isVisible = true
+                binding.button.isVisible = true
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -556,9 +559,9 @@ class CompanyDetailsFragment(
             if (prices == null) return@onEach
             // A first price of 0.0 selects the single-price form of the button.
             if (prices.first == 0.0) {
-                requireView().button.setPrices(prices.second)
+                binding.button.setPrices(prices.second)
             } else {
-                requireView().button.setPrices(prices.first, prices.second)
+                binding.button.setPrices(prices.first, prices.second)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -572,16 +575,16 @@ class CompanyDetailsFragment(
                 // example 0 + 2.
                 val activeOrdersCount = user.unreadNotificationsCount + user.activeOrdersCount
                 val showNotificationsIcon = isMonoCompany && activeOrdersCount > 0
-                requireView().address_toolbar.updateMenuNotificationIcon(showNotificationsIcon)
+                binding.layoutData.addressToolbar.updateMenuNotificationIcon(showNotificationsIcon)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The toolbar shows the company name only when collapsed. It is empty until the company is
         // loaded.
         viewModel.appBarIsExpanded.onEach { expanded ->
-            requireView().address_toolbar.setCompanyNameVisible(
-                isCollapsed = expanded.not(),
-                companyName = viewModel.company?.name ?: ""
+            binding.layoutData.addressToolbar.setCompanyNameVisible(
+                isVisible = expanded.not(),
+                name = viewModel.company?.name ?: ""
             )
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -591,15 +594,15 @@ class CompanyDetailsFragment(
      */
     private fun animateLayoutVisibility() {
         if (needToAnimateLayout) {
-            requireView().layout_data.animate().alpha(1f).setDuration(500)
+            binding.layoutData.root.animate().alpha(1f).setDuration(500)
                 .start()
-            requireView().layout_skeleton.animate().alpha(0f).setDuration(500)
+            binding.layoutSkeleton.root.animate().alpha(0f).setDuration(500)
                 .start()
             needToAnimateLayout = false
         } else {
-            requireView().layout_data.animate().alpha(1f).setDuration(0)
+            binding.layoutData.root.animate().alpha(1f).setDuration(0)
                 .start()
-            requireView().layout_skeleton.animate().alpha(0f).setDuration(0)
+            binding.layoutSkeleton.root.animate().alpha(0f).setDuration(0)
                 .start()
         }
     }
@@ -611,15 +614,15 @@ class CompanyDetailsFragment(
             if (it.first) {
                 it.second.apply {
                     BaseDialogFragment(
-                        context = requireContext(),
+                        cxt = requireContext(),
                         title = title ?: "",
                         message = message ?: "",
-                        posButtonLabel = res.getString(R.string.general_close),
-                        negButtonLabel = null,
-                        positiveAction = { dialog, _ ->
+                        positiveButtonTitle = res.getString(R.string.general_close),
+                        negativeButtonTitle = null,
+                        onPositiveButtonClick = { dialog, _ ->
                             dialog.dismiss()
                         },
-                        negativeAction = null
+                        onNegativeButtonClick = null
                     ).show()
                 }
             }
@@ -642,9 +645,9 @@ class CompanyDetailsFragment(
         // Builds a new adapter, layout manager and renderers whenever isLayoutManagerSet has been
         // cleared (onPause, navigation to cart or map) or the RecyclerView has no adapter (a new
         // view). Otherwise only the items are replaced.
-        if (isLayoutManagerSet.not() || requireView().recyclerview.adapter == null) {
+        if (isLayoutManagerSet.not() || binding.layoutData.recyclerview.adapter == null) {
             adapter = RendererRecyclerViewAdapter()
-            requireView().recyclerview.adapter = adapter
+            binding.layoutData.recyclerview.adapter = adapter
 
             layoutManager = GridLayoutManager(requireContext(), 2)
             layoutManager?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -657,7 +660,7 @@ class CompanyDetailsFragment(
                 }
             }
 
-            requireView().recyclerview.layoutManager = layoutManager
+            binding.layoutData.recyclerview.layoutManager = layoutManager
             adapter.registerRenderer(createItemsRenderer())
             adapter.registerRenderer(createCategoryTitleRenderer())
             adapter.registerRenderer(createSmallItemRenderer())
@@ -699,28 +702,28 @@ class CompanyDetailsFragment(
         // other position collapses the app bar and puts that row 80 px below the top.
         if (categoryPos != -1) {
             if (categoryPos == null) {
-                requireView().app_bar_details.setExpanded(true, false)
+                binding.layoutData.appBarDetails.setExpanded(true, false)
                 layoutManager?.scrollToPositionWithOffset(0, 0)
             } else {
-                requireView().app_bar_details.setExpanded(false, true)
+                binding.layoutData.appBarDetails.setExpanded(false, true)
                 layoutManager?.scrollToPositionWithOffset(categoryPos, 80)
             }
         }
     }
 
     private fun createPromotionsParentRenderer() =
-        SnapCompositeViewRenderer<PromotionsCompositeModel>(
-            type = R.layout.item_composite,
-            recyclerViewId = R.id.recycler_view,
-            modelClass = PromotionsCompositeModel::class.java,
-            snapHelper = PagerSnapHelper(),
-            decorators = listOf(
+        SnapCompositeViewRenderer<PromotionsCompositeModel, ViewFinder>(
+            R.layout.item_composite,
+            R.id.recycler_view,
+            PromotionsCompositeModel::class.java,
+            PagerSnapHelper(),
+            listOf(
                 CirclePagerDecoration(
-                    activeIndicatorColor = ContextCompat.getColor(
+                    colorActive = ContextCompat.getColor(
                         requireContext(),
                         R.color.carousel_active_indicator
                     ),
-                    inactiveIndicatorColor = ContextCompat.getColor(
+                    colorInactive = ContextCompat.getColor(
                         requireContext(),
                         R.color.carousel_inactive_indicator
                     )
@@ -729,7 +732,7 @@ class CompanyDetailsFragment(
         )
 
     private fun createPromotionsRenderer() =
-        ViewRenderer(
+        ViewRenderer<PromotionModel, ViewFinder>(
             R.layout.item_promotion_carousel,
             PromotionModel::class.java,
         ) { promotion, views, _ ->
@@ -737,9 +740,9 @@ class CompanyDetailsFragment(
             val textPromoView = views.find<DotsTextView>(R.id.img_text_promo)
             textPromoView.setElementText(promotion.title)
             imageHelper.loadPromotionImage(
-                image = image,
+                target = image,
                 imageUrl = promotion.image,
-                promoTextView = textPromoView
+                promoText = textPromoView
             )
             image.setOnClickListener {
                 analyticManager.logEvent(AnalyticEvent.OnCompanyPromotionSliderClick)
@@ -770,7 +773,7 @@ class CompanyDetailsFragment(
         )
 
     private fun createCategoryFiltersRenderer() =
-        ViewRenderer(
+        ViewRenderer<CategoryFilterModel, ViewFinder>(
             R.layout.item_filter,
             CategoryFilterModel::class.java,
         ) { filter, views, _ ->
@@ -789,7 +792,7 @@ class CompanyDetailsFragment(
         }
 
     private fun createItemsRenderer() =
-        ViewRenderer(
+        ViewRenderer<ItemModel, ViewFinder>(
             R.layout.item_dish,
             ItemModel::class.java,
         ) { item, views, _ ->
@@ -810,7 +813,7 @@ class CompanyDetailsFragment(
             }
 
             imageHelper.loadImage(
-                imageView = views.find(R.id.img_item),
+                target = views.find(R.id.img_item),
                 imageUrl = item.imgUrl,
                 context = requireContext(),
                 imgBackgroundView = imageBackgroundView
@@ -908,7 +911,7 @@ class CompanyDetailsFragment(
         }
 
     private fun createSmallItemRenderer() =
-        ViewRenderer(
+        ViewRenderer<GridItemModel, ViewFinder>(
             R.layout.item_dish_small,
             GridItemModel::class.java,
         ) { item, views, _ ->
@@ -940,11 +943,11 @@ class CompanyDetailsFragment(
             // The action passed here hides the image container and rounds the whole data block,
             // giving the same look as an item without an image.
             imageHelper.loadImage(
-                imageView = views.find(R.id.img_item),
+                target = views.find(R.id.img_item),
                 imageUrl = item.imgUrl,
                 context = requireContext(),
                 imgBackgroundView = imageBackgroundView,
-                action = {
+                errorBlock = {
                     layoutImage.isVisible = false
                     layoutItemData.setRoundedCorners(appThemeHelper.blockColor)
                 }
@@ -1099,13 +1102,13 @@ class CompanyDetailsFragment(
                 }
             }
 
-            views.find<LinearLayout>(R.id.container).clickWithThrottle(action = {
+            views.find<ConstraintLayout>(R.id.container).clickWithThrottle(action = {
                 showItemBottomSheetFragment(item.id, item.count)
             })
         }
 
     private fun createCompanyNameRenderer() =
-        ViewRenderer(
+        ViewRenderer<CompanyNameModel, ViewFinder>(
             R.layout.item_company_name,
             CompanyNameModel::class.java,
         ) { company, views, _ ->
@@ -1122,7 +1125,7 @@ class CompanyDetailsFragment(
     }
 
     private fun createInfoCompanyRenderer() =
-        ViewRenderer(
+        ViewRenderer<InfoModel, ViewFinder>(
             R.layout.item_company_information,
             InfoModel::class.java,
         ) { item, views, _ ->
@@ -1137,9 +1140,9 @@ class CompanyDetailsFragment(
                     icon, null, null, null
                 )
                 setRoundedCorners(
-                    fillColor = appThemeHelper.blockColor,
+                    backgroundColor = appThemeHelper.blockColor,
                     strokeColor = appThemeHelper.strokeColor,
-                    cornersRadius = 25
+                    radius = 25
                 )
                 setOnClickListener { onInfoClick(item.id) }
             }
@@ -1162,7 +1165,7 @@ class CompanyDetailsFragment(
                 analyticManager.logEvent(AnalyticEvent.OnDeliveryTimeTabClick)
                 DetailsBottomFragment(
                     title = currentCompany.deliveryTime?.title ?: "",
-                    content = currentCompany.deliveryTime?.description ?: ""
+                    description = currentCompany.deliveryTime?.description ?: ""
                 ).apply {
                     show(parentFragmentManager, tag)
                 }
@@ -1171,7 +1174,7 @@ class CompanyDetailsFragment(
                 analyticManager.logEvent(AnalyticEvent.OnDeliveryPriceTabClick)
                 DetailsBottomFragment(
                     title = currentCompany.delivery?.title ?: "",
-                    content = currentCompany.delivery?.description ?: ""
+                    description = currentCompany.delivery?.description ?: ""
                 ).apply {
                     show(parentFragmentManager, tag)
                 }
@@ -1206,18 +1209,18 @@ class CompanyDetailsFragment(
         }
     }
 
-    private fun showItemBottomSheetFragment(itemId: String, itemCount: Int) {
+    internal fun showItemBottomSheetFragment(itemId: String, itemCount: Int) {
         ItemBottomFragment(
             companyId = viewModel.companyId,
             itemId = itemId,
-            itemCount = itemCount
+            count = itemCount
         ) { count, options ->
             viewModel.addSelectedItemToCart(itemId, count, options, requireContext(), res)
         }.also {
             // Focus and keyboard are cleared first so the sheet is not covered by the search
             // keyboard.
-            requireView().input_products_search.clearFocus()
-            KeyboardUtils.forceCloseKeyboard(requireView().input_products_search)
+            binding.layoutData.inputProductsSearch.clearFocus()
+            KeyboardUtils.forceCloseKeyboard(binding.layoutData.inputProductsSearch)
             it.show(parentFragmentManager, it.tag)
         }
     }
@@ -1234,7 +1237,7 @@ class CompanyDetailsFragment(
 
     override fun onPause() {
         super.onPause()
-        requireView().input_products_search.clearFocus()
+        binding.layoutData.inputProductsSearch.clearFocus()
         // Forces setData to build a fresh adapter and layout manager on the next data.
         isLayoutManagerSet = false
         backPressCallback.remove()

@@ -52,6 +52,7 @@ import live.dots.ui.common.QueryFilter
 import live.dots.ui.common.SnapCompositeViewRenderer
 import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.createCompaniesRenderer
 import live.dots.ui.common.custom.DotsAddressToolbar
 import live.dots.ui.common.custom.DotsAnimationView
@@ -71,12 +72,12 @@ import live.dots.ui.models.promotion.PromotionsCompositeModel
 import live.dots.utils.CirclePagerDecoration
 import live.dots.utils.extensions.smoothSnapToPosition
 import live.dots.utils.getAddressFormattedName
-import live.dots.utils.getEmptyAttributeSet
+import live.dots.utils.emptyAttributeSet
 import live.dots.utils.helpers.ImageHelper
 import live.dots.utils.helpers.KeyboardUtils
 import live.dots.utils.isNetworkConnected
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CompanyListFragment(
     private val onClick: () -> Unit,
     private val showCartButton: (Boolean) -> Unit,
@@ -113,7 +114,7 @@ class CompanyListFragment(
         // Their results are read through the flows collected in setupObserving.
         viewModel.getUserAddress()
         updateCompanies()
-        viewModel.getCategoriesFilters()
+        viewModel.loadCategoriesFilters()
 
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh)
@@ -405,7 +406,7 @@ class CompanyListFragment(
         // sets it again once results arrive. Empty text always hides it.
         requireView().findViewById<DotsEditText>(R.id.input_companies_search)
             .setAddTextChangedListener { text ->
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.searchCompanies(text) }
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.searchText.value = text }
                 val layoutEmpty =
                     requireView().findViewById<LinearLayout>(R.id.layout_empty_companies)
                 if (adapter.itemCount == 0 && text.isNotEmpty()) {
@@ -427,7 +428,7 @@ class CompanyListFragment(
 
         (requireView().findViewById<AppBarLayout>(R.id.app_bar)
             .layoutParams as CoordinatorLayout.LayoutParams).behavior =
-            FixedAppBarLayoutBehavior(requireContext(), getEmptyAttributeSet())
+            FixedAppBarLayoutBehavior(requireContext(), emptyAttributeSet)
     }
 
     /**
@@ -533,8 +534,8 @@ class CompanyListFragment(
             PagerSnapHelper(),
             listOf(
                 CirclePagerDecoration(
-                    activeColor = ContextCompat.getColor(requireContext(), R.color.carousel_active_indicator),
-                    normalColor = ContextCompat.getColor(requireContext(), R.color.carousel_inactive_indicator)
+                    colorActive = ContextCompat.getColor(requireContext(), R.color.carousel_active_indicator),
+                    colorInactive = ContextCompat.getColor(requireContext(), R.color.carousel_inactive_indicator)
                 )
             )
         )
@@ -563,7 +564,7 @@ class CompanyListFragment(
                         with(
                             PromotionBottomFragment(
                                 model,
-                                onClick = {}
+                                onButtonClick = {}
                             )
                         ) {
                             show(this@CompanyListFragment.parentFragmentManager, this.tag)
@@ -594,8 +595,8 @@ class CompanyListFragment(
                         with(
                             FiltersBottomFragment(
                                 queryFilter = queryFilter,
-                                onClick = { handleFiltersClicked(it) },
-                                filtersComposite = viewModel.categoriesFilters
+                                onButtonClick = { handleFiltersClicked(it) },
+                                items = viewModel.categoriesFilters
                             )
                         ) {
                             // Focus is cleared and the keyboard closed before the sheet is shown,
@@ -616,10 +617,10 @@ class CompanyListFragment(
             }
             // -1 means no filter is selected. Otherwise every bind snaps the filter row to the
             // selected position.
-            if (viewModel.selectedFilterIndex != -1) {
+            if (viewModel.getSelectedFilterIndex() != -1) {
                 finder.find<RecyclerView>(R.id.recycler_view).smoothSnapToPosition(
                     requireContext(),
-                    pos = viewModel.selectedFilterIndex
+                    position = viewModel.getSelectedFilterIndex()
                 )
             }
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +36,7 @@ import live.dots.ui.models.promotion.PromotionsCompositeModel
 import live.dots.utils.helpers.LanguageHelper
 import live.dots.utils.helpers.schedulers.CompanyScheduleHelper
 
+@HiltViewModel
 class CompanyListViewModel @Inject constructor(
     private val addressRepository: AddressRepository,
     private val companiesInteractor: CompaniesInteractor,
@@ -144,7 +146,7 @@ class CompanyListViewModel @Inject constructor(
             }.toMutableList()
         }
         // Promos come first and only when there are any, then the filter bar, then the companies.
-        val list = mutableListOf<Any>().apply {
+        val list = mutableListOf<ViewModel>().apply {
             if (promos.isNotEmpty()) add(promosModle)
             add(filtersModel)
             addAll(companies)

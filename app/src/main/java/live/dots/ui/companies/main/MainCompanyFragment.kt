@@ -46,6 +46,7 @@ import live.dots.R
 import live.dots.model.general.NoticeMessage
 import live.dots.model.support.SupportInfo
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsImageView
 import live.dots.ui.common.custom.DotsPriceButton
 import live.dots.ui.common.custom.DotsTextView
@@ -63,7 +64,7 @@ import live.dots.utils.helpers.KeyboardUtils
  * whenever user counts, support info or cashback state change. Child screens are created through
  * ParentFragmentFactory so that they get callbacks into this fragment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MainCompanyFragment : Hilt_MainCompanyFragment(R.layout.fragment_company_main) {
 
     companion object {
@@ -121,12 +122,12 @@ class MainCompanyFragment : Hilt_MainCompanyFragment(R.layout.fragment_company_m
                 view?.findViewById<DotsPriceButton>(R.id.cart_button)?.isVisible = shouldShowCartButtonState
                         && shouldShowCartButton
             },
-            { directions: NavDirections -> findNavController().navigate(directions) }
+            { enabled -> drawer.setDrawerLockMode(if (enabled) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED) }
         )
 
         fun detailFragment() = CompanyDetailsFragment(
             { onMenuClick() },
-            { directions: NavDirections -> findNavController().navigate(directions) }
+            { enabled -> drawer.setDrawerLockMode(if (enabled) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED) }
         )
 
         private fun onMenuClick() {
@@ -247,10 +248,10 @@ class MainCompanyFragment : Hilt_MainCompanyFragment(R.layout.fragment_company_m
         viewModel.prices.onEach { prices ->
             prices?.let {
                 val cartButton = requireView().findViewById<DotsPriceButton>(R.id.cart_button)
-                // A first value of exactly 0.0 shows only the second value, passed as
-                // discountPrice. Otherwise both values are shown.
+                // A first value of exactly 0.0 shows only the second value. Otherwise both values
+                // are shown.
                 if (prices.first == 0.0) {
-                    cartButton.setPrices(discountPrice = prices.second)
+                    cartButton.setPrices(prices.second)
                 } else {
                     cartButton.setPrices(prices.first, prices.second)
                 }
@@ -293,12 +294,12 @@ class MainCompanyFragment : Hilt_MainCompanyFragment(R.layout.fragment_company_m
                     requireContext(),
                     title = noticeMessage.title.orEmpty(),
                     message = noticeMessage.message.orEmpty(),
-                    positiveBtnTitle = res.getString(R.string.general_close),
-                    positiveAction = { dialog: DialogInterface, _: Int ->
+                    positiveButtonTitle = res.getString(R.string.general_close),
+                    onPositiveButtonClick = { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
                     },
-                    negativeAction = null,
-                    negativeBtnTitle = null,
+                    onNegativeButtonClick = null,
+                    negativeButtonTitle = null,
                 ).show()
             }
         }

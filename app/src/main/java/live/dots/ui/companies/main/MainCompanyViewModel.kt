@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ import live.dots.ui.common.CoroutineViewModel
 import live.dots.ui.models.cart.CartItemModel
 import live.dots.utils.helpers.PriceHelper
 
+@HiltViewModel
 class MainCompanyViewModel @Inject constructor(
     private val localStorageService: LocalStorageService,
     private val addressRepository: AddressRepository,

@@ -16,6 +16,7 @@ import com.idapgroup.keyboardktx.onKeyboardShowChanged
 import dagger.hilt.android.AndroidEntryPoint
 import live.dots.R
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.createCompaniesRenderer
 import live.dots.ui.common.custom.DotsAnimationView
 import live.dots.ui.common.custom.DotsEditText
@@ -26,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CompanySearchFragment : Hilt_CompanySearchFragment(R.layout.fragment_company_search) {
     private lateinit var adapter: RendererRecyclerViewAdapter
 
@@ -69,7 +70,7 @@ class CompanySearchFragment : Hilt_CompanySearchFragment(R.layout.fragment_compa
         requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(appThemeHelper.getBackgroundColor())
         requireView().findViewById<LinearLayout>(R.id.toolbar_search).setBackgroundColor(appThemeHelper.getBlockColor())
 
-        requireView().findViewById<DotsEditText>(R.id.input_company_search).hint = res.getString(R.string.search_hint)
+        requireView().findViewById<DotsEditText>(R.id.input_company_search).setHint(res.getString(R.string.search_hint))
         requireView().findViewById<DotsEditText>(R.id.input_company_search).setImage(R.drawable.ic_search)
         requireView().findViewById<DotsEditText>(R.id.input_company_search).hideDividerView()
 

@@ -2,6 +2,7 @@ package live.dots.ui.companies.search
 
 import android.app.Application
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import live.dots.ui.companies.CompaniesInteractor
 import live.dots.ui.models.company.CompanyShortModel
 import live.dots.utils.helpers.schedulers.CompanyScheduleHelper
 
+@HiltViewModel
 class CompanySearchViewModel @Inject constructor(
     private val companiesInteractor: CompaniesInteractor,
     private val scheduleHelper: CompanyScheduleHelper,
@@ -35,7 +37,7 @@ class CompanySearchViewModel @Inject constructor(
         try {
             val data = if (!query.isNullOrBlank()) {
                 val favorite = companiesInteractor.getCompanyByQuery(query = query.trim())
-                favorite.map { CompanyShortModel(company = it, schedule = scheduleHelper.getScheduleText(company = it, context = context)) }
+                favorite.map { CompanyShortModel(company = it, scheduleText = scheduleHelper.getScheduleText(company = it, context = context)) }
             } else {
                 emptyList()
             }

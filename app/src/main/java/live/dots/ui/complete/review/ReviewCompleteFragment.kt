@@ -16,13 +16,14 @@ import live.dots.BuildConfig
 import live.dots.R
 import live.dots.local.LocalStorageService
 import live.dots.model.order.OrderReview
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsAnimationView
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.utils.createRateInGooglePlayIntent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ReviewCompleteFragment : Hilt_ReviewCompleteFragment(R.layout.fragment_complete) {
 
     @Inject

@@ -12,8 +12,8 @@ class MonoModifierModel(
     modifier.id,
     modifier.name,
     modifier.price,
-    modifierCount = 1,
+    count = 1,
     modifier.type,
     modifier.modifiersGroupId,
-    isAddedToCart = indexInList == 0
+    isChecked = indexInList == 0
 )

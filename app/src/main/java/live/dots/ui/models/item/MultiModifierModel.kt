@@ -11,8 +11,8 @@ class MultiModifierModel(
     modifier.id,
     modifier.name,
     modifier.price,
-    modifierCount = 1,
+    count = 1,
     modifier.type,
     modifier.modifiersGroupId,
-    isAddedToCart = false
+    isChecked = false
 )

@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.onEach
 import live.dots.R
 import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsProgressBar
 import live.dots.ui.common.custom.DotsTextView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CancelOrderFragment : Hilt_CancelOrderFragment(R.layout.fragment_order_cancel) {
 
     companion object {
@@ -62,6 +63,7 @@ class CancelOrderFragment : Hilt_CancelOrderFragment(R.layout.fragment_order_can
                     is ViewState.Error -> {
                         showErrorDialog(state.error)
                     }
+                    else -> Unit
                 }
 
                 // This is set on every state, so Idle, Success and Error all hide the progress

@@ -1,5 +1,6 @@
 package live.dots.ui.orders.cancel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -9,6 +10,7 @@ import live.dots.repository.OrderRepository
 import live.dots.ui.common.CoroutineViewModel
 import live.dots.ui.common.ViewState
 
+@HiltViewModel
 class CancelOrderViewModel @Inject constructor(
     private val orderRepository: OrderRepository,
     private val analyticManager: AnalyticManager,

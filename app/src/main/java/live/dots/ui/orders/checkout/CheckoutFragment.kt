@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
+import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -28,20 +29,26 @@ import com.idapgroup.keyboardktx.hideKeyboard
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_checkout.view.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import live.dots.R
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
+import live.dots.databinding.FragmentCheckoutBinding
+import live.dots.databinding.LayoutSummaryBinding
 import live.dots.model.address.UserAddress
 import live.dots.model.checkout.CheckoutCompanyAddress
 import live.dots.model.checkout.CheckoutPopupData
 import live.dots.model.checkout.OnlinePaymentData
 import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
+import live.dots.ui.common.custom.DotsDividerView
+import live.dots.ui.common.custom.DotsEditText
 import live.dots.ui.common.custom.DotsFilter
+import live.dots.ui.common.custom.DotsImageView
+import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.companies.bottominfo.DetailsBottomFragment
 import live.dots.ui.models.filters.DeliveryTimeModel
 import live.dots.ui.models.filters.DeliveryTypeModel
@@ -67,10 +74,13 @@ import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.extensions.smoothSnapToPosition
 import live.dots.utils.helpers.KeyboardUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
 
     internal val viewModel: CheckoutViewModel by viewModels()
+
+    private lateinit var binding: FragmentCheckoutBinding
+    private lateinit var summaryBinding: LayoutSummaryBinding
 
     @Inject
     lateinit var analyticManager: AnalyticManager
@@ -122,6 +132,8 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentCheckoutBinding.bind(view)
+        summaryBinding = LayoutSummaryBinding.bind(view.findViewById(R.id.layout_summary_info))
         // Checkout info is requested every time the view is created, before the observers are
         // attached in setupObserving.
         viewModel.getCheckoutInfo()
@@ -133,92 +145,92 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
 
     private fun setupView() {
         with(requireView()) {
-            transition_view.apply {
-                setBackgroundColor(getAppThemeHelper().primaryColor)
+            binding.transitionView.apply {
+                setBackgroundColor(appThemeHelper.primaryColor)
                 visibility = View.INVISIBLE
             }
-            container_layout.setBackgroundColor(getAppThemeHelper().backgroundColor)
-            toolbar.setToolbarTitle(res.getString(R.string.checkout_title_toolbar))
-            checkout_layout.setBackgroundColor(getAppThemeHelper().backgroundColor)
-            layout_skeleton.setBackgroundColor(getAppThemeHelper().backgroundColor)
-            button_view_skeleton.setBackgroundColor(getAppThemeHelper().backgroundColor)
-            button.setButtonTitle(res.getString(R.string.checkout_btn))
-            layout_delivery.setRoundedCorners(getAppThemeHelper().blockColor)
-            layout_time_delivery.setRoundedCorners(getAppThemeHelper().blockColor)
-            layout_user_info.setRoundedCorners(getAppThemeHelper().blockColor)
-            layout_promo.setRoundedCorners(getAppThemeHelper().blockColor)
-            layout_cashback_info.setRoundedCorners(getAppThemeHelper().blockColor)
-            layout_payment.setRoundedCorners(getAppThemeHelper().blockColor)
-            layout_summary_info.setRoundedCorners(getAppThemeHelper().blockColor)
+            binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
+            binding.toolbar.setToolbarTitle(res.getString(R.string.checkout_title_toolbar))
+            binding.checkoutLayout.root.setBackgroundColor(appThemeHelper.backgroundColor)
+            binding.layoutSkeleton.root.setBackgroundColor(appThemeHelper.backgroundColor)
+            binding.layoutSkeleton.buttonViewSkeleton.setBackgroundColor(appThemeHelper.backgroundColor)
+            binding.button.setButtonTitle(res.getString(R.string.checkout_btn))
+            binding.checkoutLayout.layoutDelivery.setRoundedCorners(appThemeHelper.blockColor)
+            binding.checkoutLayout.layoutTimeDelivery.setRoundedCorners(appThemeHelper.blockColor)
+            binding.checkoutLayout.layoutUserInfo.root.setRoundedCorners(appThemeHelper.blockColor)
+            binding.checkoutLayout.layoutPromo.setRoundedCorners(appThemeHelper.blockColor)
+            binding.checkoutLayout.layoutCashbackInfo.setRoundedCorners(appThemeHelper.blockColor)
+            binding.checkoutLayout.layoutPayment.setRoundedCorners(appThemeHelper.blockColor)
+            summaryBinding.layoutSummaryInfo.setRoundedCorners(appThemeHelper.blockColor)
 
-            input_flat.setImage(R.drawable.ic_flat)
-            input_flat.setHint(res.getString(R.string.address_edit_flat))
-            input_flat.setMaxTextLength(10)
-            input_stage.setImage(R.drawable.ic_stage)
-            input_stage.setHint(res.getString(R.string.address_edit_stage))
-            input_stage.setMaxTextLength(10)
-            input_room.setImage(R.drawable.ic_flat)
-            input_room.setHint(res.getString(R.string.address_edit_room))
-            input_room.setMaxTextLength(10)
-            input_table.setImage(R.drawable.ic_table)
-            input_table.setHint(res.getString(R.string.address_edit_table))
-            input_table.setMaxTextLength(10)
+            requireView().findViewById<DotsEditText>(R.id.input_flat).setImage(R.drawable.ic_flat)
+            requireView().findViewById<DotsEditText>(R.id.input_flat).setHint(res.getString(R.string.address_edit_flat))
+            requireView().findViewById<DotsEditText>(R.id.input_flat).setMaxTextLength(10)
+            requireView().findViewById<DotsEditText>(R.id.input_stage).setImage(R.drawable.ic_stage)
+            requireView().findViewById<DotsEditText>(R.id.input_stage).setHint(res.getString(R.string.address_edit_stage))
+            requireView().findViewById<DotsEditText>(R.id.input_stage).setMaxTextLength(10)
+            requireView().findViewById<DotsEditText>(R.id.input_room).setImage(R.drawable.ic_flat)
+            requireView().findViewById<DotsEditText>(R.id.input_room).setHint(res.getString(R.string.address_edit_room))
+            requireView().findViewById<DotsEditText>(R.id.input_room).setMaxTextLength(10)
+            requireView().findViewById<DotsEditText>(R.id.input_table).setImage(R.drawable.ic_table)
+            requireView().findViewById<DotsEditText>(R.id.input_table).setHint(res.getString(R.string.address_edit_table))
+            requireView().findViewById<DotsEditText>(R.id.input_table).setMaxTextLength(10)
 
             val calendarDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)?.apply {
-                setTint(getAppThemeHelper().mainTextColor)
+                setTint(appThemeHelper.mainTextColor)
             }
-            text_order_date.setCompoundDrawablesRelativeWithIntrinsicBounds(calendarDrawable, null, null, null)
+            binding.checkoutLayout.textOrderDate.setCompoundDrawablesRelativeWithIntrinsicBounds(calendarDrawable, null, null, null)
 
             val timeDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_time)?.apply {
-                setTint(getAppThemeHelper().mainTextColor)
+                setTint(appThemeHelper.mainTextColor)
             }
-            text_order_time.setCompoundDrawablesRelativeWithIntrinsicBounds(timeDrawable, null, null, null)
+            binding.checkoutLayout.textOrderTime.setCompoundDrawablesRelativeWithIntrinsicBounds(timeDrawable, null, null, null)
 
-            input_name.setHint(res.getString(R.string.edit_text_hint_name))
-            input_name.setImage(R.drawable.ic_profile)
-            input_name.setMaxTextLength(100)
-            input_phone.setHint(res.getString(R.string.edit_text_hint_phone))
-            input_phone.setImage(R.drawable.ic_phone)
-            input_quantity.setHint(res.getString(R.string.edit_text_hint_people_count))
-            input_quantity.setImage(R.drawable.ic_quantity)
-            input_quantity.setMaxTextLength(5)
-            input_note.setHint(res.getString(R.string.edit_text_hint_note))
-            input_note.setImage(R.drawable.ic_note)
+            binding.checkoutLayout.layoutUserInfo.inputName.setHint(res.getString(R.string.edit_text_hint_name))
+            binding.checkoutLayout.layoutUserInfo.inputName.setImage(R.drawable.ic_profile)
+            binding.checkoutLayout.layoutUserInfo.inputName.setMaxTextLength(100)
+            binding.checkoutLayout.layoutUserInfo.inputPhone.setHint(res.getString(R.string.edit_text_hint_phone))
+            binding.checkoutLayout.layoutUserInfo.inputPhone.setImage(R.drawable.ic_phone)
+            binding.checkoutLayout.layoutUserInfo.inputQuantity.setHint(res.getString(R.string.edit_text_hint_people_count))
+            binding.checkoutLayout.layoutUserInfo.inputQuantity.setImage(R.drawable.ic_quantity)
+            binding.checkoutLayout.layoutUserInfo.inputQuantity.setMaxTextLength(5)
+            binding.checkoutLayout.layoutUserInfo.inputNote.setHint(res.getString(R.string.edit_text_hint_note))
+            binding.checkoutLayout.layoutUserInfo.inputNote.setImage(R.drawable.ic_note)
             // The note is the only multi-line input, up to 255 characters.
-            input_note.setSingleLine(false)
-            input_note.setMaxTextLength(255)
+            binding.checkoutLayout.layoutUserInfo.inputNote.setSingleLine(false)
+            binding.checkoutLayout.layoutUserInfo.inputNote.setMaxTextLength(255)
 
-            text_delivery_type.text = res.getString(R.string.checkout_delivery_type)
-            text_delivery_price_title.text = res.getString(R.string.checkout_text_delivery_price)
-            text_time_delivery.text = res.getString(R.string.checkout_time_delivery)
-            text_user_data.text = res.getString(R.string.checkout_user_data)
-            text_promo_code.text = res.getString(R.string.checkout_promo_code)
-            text_promocode_apply.text = res.getString(R.string.general_apply)
-            text_promocode_cancel.text = res.getString(R.string.general_cancel)
-            text_promocode_apply.setTextColor(getAppThemeHelper().primaryColor)
-            text_promocode_cancel.setTextColor(getAppThemeHelper().primaryColor)
-            input_promo_code.setHint(res.getString(R.string.edit_text_hint_promo_code))
-            input_promo_code.setImage(R.drawable.ic_promocode)
-            input_promo_code.hideDividerView()
-            input_promo_code.setMaxTextLength(100)
-            input_promo_code_applied.setImage(R.drawable.ic_promocode)
-            input_promo_code_applied.setText(res.getString(R.string.promocode_applied))
-            input_promo_code_applied.hideDividerView()
-            input_promo_code_applied.setEditTextEnabled(false)
-            text_cashback_title.text = res.getString(R.string.checkout_cashback)
-            text_cashback_apply.text = res.getString(R.string.general_apply)
-            text_cashback_cancel.text = res.getString(R.string.general_cancel)
-            text_cashback_apply.setTextColor(getAppThemeHelper().primaryColor)
-            text_cashback_cancel.setTextColor(getAppThemeHelper().primaryColor)
-            input_cashback.setHint(res.getString(R.string.edit_text_hint_cashback))
-            text_payment_method.text = res.getString(R.string.checkout_payment_method)
-            text_payment.text = res.getString(R.string.checkout_payment)
-            text_check_title.text = res.getString(R.string.checkout_check)
-            text_price_delivery_title.text = res.getString(R.string.checkout_price_delivery)
-            text_price_promo_title.text = res.getString(R.string.checkout_price_promo_code)
-            text_price_cashback_title.text = res.getString(R.string.checkout_price_cashback)
-            text_total_price_title.text = res.getString(R.string.checkout_total_price)
-            loading_overlay.apply {
+            binding.checkoutLayout.textDeliveryType.text = res.getString(R.string.checkout_delivery_type)
+            binding.checkoutLayout.textDeliveryPriceTitle.text = res.getString(R.string.checkout_text_delivery_price)
+            binding.checkoutLayout.textTimeDelivery.text = res.getString(R.string.checkout_time_delivery)
+            binding.checkoutLayout.textUserData.text = res.getString(R.string.checkout_user_data)
+            binding.checkoutLayout.textPromoCode.text = res.getString(R.string.checkout_promo_code)
+            binding.checkoutLayout.textPromocodeApply.text = res.getString(R.string.general_apply)
+            binding.checkoutLayout.textPromocodeCancel.text = res.getString(R.string.general_cancel)
+            binding.checkoutLayout.textPromocodeApply.setTextColor(appThemeHelper.primaryColor)
+            binding.checkoutLayout.textPromocodeCancel.setTextColor(appThemeHelper.primaryColor)
+            binding.checkoutLayout.inputPromoCode.setHint(res.getString(R.string.edit_text_hint_promo_code))
+            binding.checkoutLayout.inputPromoCode.setImage(R.drawable.ic_promocode)
+            binding.checkoutLayout.inputPromoCode.hideDividerView()
+            binding.checkoutLayout.inputPromoCode.setMaxTextLength(100)
+            binding.checkoutLayout.inputPromoCodeApplied.setImage(R.drawable.ic_promocode)
+            binding.checkoutLayout.inputPromoCodeApplied.setText(res.getString(R.string.promocode_applied))
+            binding.checkoutLayout.inputPromoCodeApplied.hideDividerView()
+            binding.checkoutLayout.inputPromoCodeApplied.setEditTextEnabled(false)
+            binding.checkoutLayout.textCashbackTitle.text = res.getString(R.string.checkout_cashback)
+            binding.checkoutLayout.textCashbackApply.text = res.getString(R.string.general_apply)
+            binding.checkoutLayout.textCashbackCancel.text = res.getString(R.string.general_cancel)
+            binding.checkoutLayout.textCashbackApply.setTextColor(appThemeHelper.primaryColor)
+            binding.checkoutLayout.textCashbackCancel.setTextColor(appThemeHelper.primaryColor)
+            binding.checkoutLayout.inputCashback.setHint(res.getString(R.string.edit_text_hint_cashback))
+            binding.checkoutLayout.textPaymentMethod.text = res.getString(R.string.checkout_payment_method)
+            binding.checkoutLayout.textPayment.text = res.getString(R.string.checkout_payment)
+            summaryBinding.textCheckTitle.text = res.getString(R.string.checkout_check)
+            summaryBinding.textPriceDeliveryTitle.text = res.getString(R.string.checkout_price_delivery)
+            summaryBinding.textPricePromoTitle.text = res.getString(R.string.checkout_price_promo_code)
+            summaryBinding.textPriceCashbackTitle.text = res.getString(R.string.checkout_price_cashback)
+            summaryBinding.textTotalPriceTitle.text = res.getString(R.string.checkout_total_price)
+            binding.loadingOverlay.apply {
                 // Consumes every touch so nothing under the overlay reacts. performClick is called
                 // to satisfy accessibility handling of touch listeners.
                 setOnTouchListener { view, _ ->
@@ -231,7 +243,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
 
         // The flag lets the window draw the status bar colour set on the next line.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        activity?.window?.statusBarColor = getAppThemeHelper().statusBarBackgroundColor
+        activity?.window?.statusBarColor = appThemeHelper.statusBarBackgroundColor
     }
 
     private fun setupRecyclerViews() {
@@ -240,17 +252,17 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         paymentTypeAdapter = RendererRecyclerViewAdapter()
 
         with(requireView()) {
-            delivery_recyclerview.apply {
+            binding.checkoutLayout.deliveryRecyclerview.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = deliveryTypesAdapter
             }
 
-            time_recyclerview.apply {
+            binding.checkoutLayout.timeRecyclerview.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = deliveryTimeAdapter
             }
 
-            payment_recyclerview.apply {
+            binding.checkoutLayout.paymentRecyclerview.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = paymentTypeAdapter
             }
@@ -274,82 +286,82 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
     }
 
     private fun setupListeners() {
-        requireView().toolbar.setOnBackClick {
+        binding.toolbar.setOnBackClick {
             findNavController().navigateUp()
         }
 
         // Every promo code edit is reported, and apply is offered only for non-blank text.
-        requireView().input_promo_code.setAddTextChangedListener { promocode ->
+        binding.checkoutLayout.inputPromoCode.setAddTextChangedListener { promocode ->
             viewModel.onPromocodeChanged(promocode)
-            requireView().text_promocode_apply.isVisible = promocode.isNotBlank()
+            binding.checkoutLayout.textPromocodeApply.isVisible = promocode.isNotBlank()
         }
 
-        requireView().text_promocode_apply.setOnClickListener {
-            viewModel.onApplyPromocodeClicked(requireView().input_promo_code.text)
-            requireView().input_promo_code.hideKeyboard()
-            requireView().input_promo_code.clearFocus()
+        binding.checkoutLayout.textPromocodeApply.setOnClickListener {
+            viewModel.onApplyPromocodeClicked(binding.checkoutLayout.inputPromoCode.text)
+            binding.checkoutLayout.inputPromoCode.hideKeyboard()
+            binding.checkoutLayout.inputPromoCode.clearFocus()
         }
 
-        requireView().text_promocode_cancel.setOnClickListener {
+        binding.checkoutLayout.textPromocodeCancel.setOnClickListener {
             viewModel.onUndoPromocodeClicked()
-            requireView().input_promo_code.clear()
-            requireView().input_promo_code.hideKeyboard()
-            requireView().input_promo_code.clearFocus()
+            binding.checkoutLayout.inputPromoCode.clear()
+            binding.checkoutLayout.inputPromoCode.hideKeyboard()
+            binding.checkoutLayout.inputPromoCode.clearFocus()
         }
 
         // The apply button appears only for non-blank input, and its colour and enabled state
         // follow the cashback rules.
-        requireView().input_cashback.setAddTextChangedListener { cashback ->
-            requireView().text_cashback_apply.isVisible = cashback.isNotBlank()
+        binding.checkoutLayout.inputCashback.setAddTextChangedListener { cashback ->
+            binding.checkoutLayout.textCashbackApply.isVisible = cashback.isNotBlank()
             setCashbackApplyBtnColor(cashback)
         }
 
-        requireView().text_cashback_apply.setOnClickListener {
-            val cashbackAmount = requireView().input_cashback.text.toDouble()
+        binding.checkoutLayout.textCashbackApply.setOnClickListener {
+            val cashbackAmount = binding.checkoutLayout.inputCashback.text.toDouble()
             viewModel.onApplyCashbackClicked(cashbackAmount)
             // The input is cleared after applying. The applied state comes back through
             // setCashbackData as a hint and a locked field.
-            requireView().input_cashback.clear()
-            requireView().input_cashback.hideKeyboard()
-            requireView().input_cashback.clearFocus()
+            binding.checkoutLayout.inputCashback.clear()
+            binding.checkoutLayout.inputCashback.hideKeyboard()
+            binding.checkoutLayout.inputCashback.clearFocus()
         }
 
-        requireView().text_cashback_cancel.setOnClickListener {
+        binding.checkoutLayout.textCashbackCancel.setOnClickListener {
             viewModel.onUndoCashbackClicked()
-            requireView().input_cashback.clear()
-            requireView().input_cashback.hideKeyboard()
-            requireView().input_cashback.clearFocus()
+            binding.checkoutLayout.inputCashback.clear()
+            binding.checkoutLayout.inputCashback.hideKeyboard()
+            binding.checkoutLayout.inputCashback.clearFocus()
         }
 
-        requireView().input_name.setAddTextChangedListener { name ->
+        binding.checkoutLayout.layoutUserInfo.inputName.setAddTextChangedListener { name ->
             if (shouldTrackTextUpdates) viewModel.onUsernameTextChanged(name)
         }
 
-        requireView().input_note.setAddTextChangedListener { note ->
+        binding.checkoutLayout.layoutUserInfo.inputNote.setAddTextChangedListener { note ->
             if (shouldTrackTextUpdates) viewModel.onNoteChanged(note)
         }
 
-        requireView().input_quantity.setAddTextChangedListener { amount ->
+        binding.checkoutLayout.layoutUserInfo.inputQuantity.setAddTextChangedListener { amount ->
             if (shouldTrackTextUpdates) viewModel.onPeopleCountChanged(amount)
         }
 
-        requireView().input_stage.setAddTextChangedListener { stage ->
+        requireView().findViewById<DotsEditText>(R.id.input_stage).setAddTextChangedListener { stage ->
             if (shouldTrackTextUpdates) viewModel.onStageTextChanged(stage)
         }
 
-        requireView().input_flat.setAddTextChangedListener { flat ->
+        requireView().findViewById<DotsEditText>(R.id.input_flat).setAddTextChangedListener { flat ->
             if (shouldTrackTextUpdates) viewModel.onFlatTextChanged(flat)
         }
 
-        requireView().input_room.setAddTextChangedListener { room ->
+        requireView().findViewById<DotsEditText>(R.id.input_room).setAddTextChangedListener { room ->
             if (shouldTrackTextUpdates) viewModel.onRoomNumberTextChanged(room)
         }
 
-        requireView().input_table.setAddTextChangedListener { table ->
+        requireView().findViewById<DotsEditText>(R.id.input_table).setAddTextChangedListener { table ->
             if (shouldTrackTextUpdates) viewModel.onTableNumberTextChanged(table)
         }
 
-        requireView().input_phone.setAddTextChangedListener { phone ->
+        binding.checkoutLayout.layoutUserInfo.inputPhone.setAddTextChangedListener { phone ->
             if (shouldTrackTextUpdates) {
                 // Mask characters are stripped before the view model sees the phone, and a null
                 // result is sent as an empty string.
@@ -357,11 +369,11 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
             }
         }
 
-        requireView().img_cashback.setOnClickListener {
+        binding.checkoutLayout.imgCashback.setOnClickListener {
             viewModel.onCashbackInfoClicked()
         }
 
-        requireView().button.setOnClick {
+        binding.button.setOnClick {
             // state is set only by a Data emission, so this click relies on data having arrived.
             // With weighted items the user confirms a popup first, and the order is sent only from
             // its confirm button.
@@ -392,7 +404,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                 override fun onToggleSoftKeyboard(isVisible: Boolean) {
                     // The bottom checkout button is hidden while the soft keyboard is shown, so it
                     // does not sit over the inputs.
-                    requireView().button?.apply {
+                    binding.button?.apply {
                         animate().alpha(if (isVisible) 0f else 1f)
                         visibility = if (isVisible) View.GONE else View.VISIBLE
                     } ?: return
@@ -432,13 +444,13 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
     private fun setCashbackApplyBtnColor(cashback: String) {
         try {
             val (color, isEnabled) = when {
-                !state.cashbackState.isCashbackAvailableToDebit -> getAppThemeHelper().lightGreyColor to false
-                cashback.isEmpty() -> getAppThemeHelper().lightGreyColor to false
-                cashback.toDouble() >= state.cashbackState.minCashbackAmount -> getAppThemeHelper().primaryColor to true
-                else -> getAppThemeHelper().lightGreyColor to false
+                !state.cashbackState.isCashbackAvailableToDebit -> appThemeHelper.lightGreyColor to false
+                cashback.isEmpty() -> appThemeHelper.lightGreyColor to false
+                cashback.toDouble() >= state.cashbackState.minCashbackAmount -> appThemeHelper.primaryColor to true
+                else -> appThemeHelper.lightGreyColor to false
             }
-            requireView().text_cashback_apply.setTextColor(color)
-            requireView().text_cashback_apply.isEnabled = isEnabled
+            binding.checkoutLayout.textCashbackApply.setTextColor(color)
+            binding.checkoutLayout.textCashbackApply.isEnabled = isEnabled
         } catch (ignore: Exception) {}
     }
 
@@ -456,9 +468,10 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                     showErrorDialog(viewState.error)
                 }
                 is ViewState.Data -> setData(viewState.data)
+                else -> Unit
             }
-            requireView().progress_layout.visibility = if (viewState is ViewState.Loading) View.VISIBLE else View.GONE
-            requireView().button.setButtonEnabled(viewState !is ViewState.Loading)
+            binding.progressLayout.visibility = if (viewState is ViewState.Loading) View.VISIBLE else View.GONE
+            binding.button.setButtonEnabled(viewState !is ViewState.Loading)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.popupData.onEach { popupData ->
@@ -490,7 +503,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         // A null or empty phone means no confirmation is needed.
         viewModel.confirmPhone.onEach { phone ->
             if (phone.isNullOrEmpty().not()) {
-                PhoneConfirmBottomFragment(phone, { resolveSupportNavigation(it) }).apply {
+                PhoneConfirmBottomFragment(phone!!, { resolveSupportNavigation(it) }).apply {
                     show(parentFragmentManager, this.tag)
                 }
             }
@@ -513,12 +526,12 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         // While the button animates, the overlay is shown to block touches on the form until the
         // order result arrives.
         viewModel.startCheckoutButtonAnimation.onEach { shouldStartAnimation ->
-            requireView().button.animateButton(shouldStartAnimation)
+            binding.button.animateButton(shouldStartAnimation)
             if (shouldStartAnimation) {
                 transitionStarted = true
-                requireView().loading_overlay.visibility = View.VISIBLE
+                binding.loadingOverlay.visibility = View.VISIBLE
             } else {
-                requireView().loading_overlay.visibility = View.GONE
+                binding.loadingOverlay.visibility = View.GONE
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -573,16 +586,16 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         data ?: return
         with(requireView()) {
             setPhoneMask(data.phoneMask)
-            input_name.text = data.name
-            input_phone.text = data.phone
-            input_note.text = data.note
+            binding.checkoutLayout.layoutUserInfo.inputName.text = data.name
+            binding.checkoutLayout.layoutUserInfo.inputPhone.text = data.phone
+            binding.checkoutLayout.layoutUserInfo.inputNote.text = data.note
             // The note input is shown once the fields are filled.
-            input_note.isVisible = true
-            input_quantity.text = data.peopleCount
-            input_stage.text = data.stage
-            input_flat.text = data.flat
-            input_room.text = data.roomNumber
-            input_table.text = data.tableNumber
+            binding.checkoutLayout.layoutUserInfo.inputNote.isVisible = true
+            binding.checkoutLayout.layoutUserInfo.inputQuantity.text = data.peopleCount
+            requireView().findViewById<DotsEditText>(R.id.input_stage).text = data.stage
+            requireView().findViewById<DotsEditText>(R.id.input_flat).text = data.flat
+            requireView().findViewById<DotsEditText>(R.id.input_room).text = data.roomNumber
+            requireView().findViewById<DotsEditText>(R.id.input_table).text = data.tableNumber
         }
     }
 
@@ -593,40 +606,40 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         errorList.forEach { error ->
             when (error.field) {
                 CheckoutErrorModel.Field.NAME -> {
-                    requireView().input_name.showError()
+                    binding.checkoutLayout.layoutUserInfo.inputName.showError()
                     // Fields in the user data block scroll to 20 px above its header.
                     // Address-related fields scroll to the top of the layout.
-                    scrollToEmptyField(requireView().text_user_data.top - 20)
+                    scrollToEmptyField(binding.checkoutLayout.textUserData.top - 20)
                 }
                 CheckoutErrorModel.Field.PHONE -> {
-                    requireView().input_phone.showError()
-                    scrollToEmptyField(requireView().text_user_data.top - 20)
+                    binding.checkoutLayout.layoutUserInfo.inputPhone.showError()
+                    scrollToEmptyField(binding.checkoutLayout.textUserData.top - 20)
                 }
                 CheckoutErrorModel.Field.PEOPLE_COUNT -> {
-                    requireView().input_quantity.showError()
-                    scrollToEmptyField(requireView().text_user_data.top - 20)
+                    binding.checkoutLayout.layoutUserInfo.inputQuantity.showError()
+                    scrollToEmptyField(binding.checkoutLayout.textUserData.top - 20)
                 }
                 CheckoutErrorModel.Field.TABLE_NUMBER -> {
-                    requireView().input_table.showError()
+                    requireView().findViewById<DotsEditText>(R.id.input_table).showError()
                     scrollToEmptyField(0)
                 }
                 CheckoutErrorModel.Field.ROOM_NUMBER -> {
-                    requireView().input_room.showError()
+                    requireView().findViewById<DotsEditText>(R.id.input_room).showError()
                     scrollToEmptyField(0)
                 }
                 // The address row has no input with an error state, so its icon and divider are
                 // tinted red instead. Picking an address restores the normal colours.
                 CheckoutErrorModel.Field.USER_ADDRESS -> {
-                    requireView().img_address.imageTintList = ColorStateList.valueOf(getAppThemeHelper().redColor)
-                    requireView().divider_view.setBackgroundColor(getAppThemeHelper().redColor)
+                    requireView().findViewById<DotsImageView>(R.id.img_address).imageTintList = ColorStateList.valueOf(appThemeHelper.redColor)
+                    requireView().findViewById<DotsDividerView>(R.id.divider_view).setBackgroundColor(appThemeHelper.redColor)
                     scrollToEmptyField(0)
                 }
                 CheckoutErrorModel.Field.FLAT -> {
-                    requireView().input_flat.showError()
+                    requireView().findViewById<DotsEditText>(R.id.input_flat).showError()
                     scrollToEmptyField(0)
                 }
                 CheckoutErrorModel.Field.STAGE -> {
-                    requireView().input_stage.showError()
+                    requireView().findViewById<DotsEditText>(R.id.input_stage).showError()
                     scrollToEmptyField(0)
                 }
                 else -> Unit
@@ -651,7 +664,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
 
     private fun scrollToEmptyField(y: Int) {
         ViewPropertyObjectAnimator
-            .animate(requireView().checkout_layout)
+            .animate(binding.checkoutLayout.root)
             .scrollY(y)
             .setDuration(300)
             .start()
@@ -679,12 +692,12 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         setCashbackData(data.cashbackState)
         setPaymentData(data.paymentState)
         setPricesData(data.pricesState)
-        requireView().input_quantity.isVisible = data.userState.shouldShowPeopleCountField
-        requireView().layout_promocode_apply.isVisible = !data.userState.isPromocodeApplied
-        requireView().layout_promocode_applied.isVisible = data.userState.isPromocodeApplied
-        requireView().input_promo_code_applied.setText(res.getString(R.string.promocode_applied))
-        requireView().text_promocode_cancel.isVisible = data.userState.isPromocodeApplied
-        requireView().input_promo_code.setText(data.detailsState.promocode)
+        binding.checkoutLayout.layoutUserInfo.inputQuantity.isVisible = data.userState.shouldShowPeopleCountField
+        binding.checkoutLayout.layoutPromocodeApply.isVisible = !data.userState.isPromocodeApplied
+        binding.checkoutLayout.layoutPromocodeApplied.isVisible = data.userState.isPromocodeApplied
+        binding.checkoutLayout.inputPromoCodeApplied.setText(res.getString(R.string.promocode_applied))
+        binding.checkoutLayout.textPromocodeCancel.isVisible = data.userState.isPromocodeApplied
+        binding.checkoutLayout.inputPromoCode.setText(data.detailsState.promocode)
         if (isFirstScreenLaunch) {
             isFirstScreenLaunch = false
             animateLayoutVisibility(500L)
@@ -697,36 +710,36 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
      * The content layout starts hidden behind the skeleton, and this fades one into the other.
      */
     private fun animateLayoutVisibility(duration: Long) {
-        requireView().checkout_layout.animate().alpha(1.0f).setDuration(duration).start()
-        requireView().layout_skeleton.animate().alpha(0.0f).setDuration(duration).start()
+        binding.checkoutLayout.root.animate().alpha(1.0f).setDuration(duration).start()
+        binding.layoutSkeleton.root.animate().alpha(0.0f).setDuration(duration).start()
     }
 
     private fun setDeliveryData(deliveryState: DeliveryViewState) {
         deliveryTypesAdapter.setItems(deliveryState.deliveryTypeModels)
         deliveryTypesAdapter.notifyDataSetChanged()
 
-        requireView().input_address.text = deliveryState.addressText
+        requireView().findViewById<DotsTextView>(R.id.input_address).text = deliveryState.addressText
         // Delivery types: 0, 1 - by address, 2 - pickup, 3 - reservation, 4 - table, 5 - room
         when (deliveryState.type) {
-            0, 1 -> requireView().img_address.setImageResource(R.drawable.ic_location)
-            2 -> requireView().img_address.setImageResource(R.drawable.ic_pickup)
-            3 -> requireView().img_address.setImageResource(R.drawable.ic_table_black)
-            4, 5 -> requireView().img_address.setImageResource(R.drawable.ic_in_room)
+            0, 1 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_location)
+            2 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_pickup)
+            3 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_table_black)
+            4, 5 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_in_room)
         }
         // Flat and stage inputs appear only for delivery type 1, and only when the state asks for
         // address details.
-        requireView().layout_flat.isVisible = deliveryState.type == 1 &&
+        requireView().findViewById<LinearLayout>(R.id.layout_flat).isVisible = deliveryState.type == 1 &&
             deliveryState.shouldShowLayoutAddressDetails
-        requireView().layout_room.isVisible = deliveryState.type == 5
-        requireView().layout_table.isVisible = deliveryState.type == 4
+        requireView().findViewById<LinearLayout>(R.id.layout_room).isVisible = deliveryState.type == 5
+        requireView().findViewById<LinearLayout>(R.id.layout_table).isVisible = deliveryState.type == 4
         // The delivery price row appears only for the address delivery types 0 and 1.
-        requireView().layout_price_delivery.isVisible = deliveryState.type == 0 ||
+        binding.checkoutLayout.layoutPriceDelivery.isVisible = deliveryState.type == 0 ||
             deliveryState.type == 1
 
-        requireView().img_expand_layout.apply {
+        requireView().findViewById<DotsImageView>(R.id.img_expand_layout).apply {
             visibility = if (deliveryState.shouldShowCompanyAddressDropdown) View.VISIBLE else View.GONE
         }
-        requireView().layout_address.apply {
+        requireView().findViewById<LinearLayout>(R.id.layout_address).apply {
             isEnabled = deliveryState.shouldShowCompanyAddressDropdown
         }
 
@@ -744,25 +757,25 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
     private fun setDeliveryTimeData(deliveryTimeState: DeliveryTimeViewState) {
         deliveryTimeAdapter.setItems(deliveryTimeState.deliveryTimeTypeModels)
         deliveryTimeAdapter.notifyDataSetChanged()
-        requireView().layout_delivery_time.isVisible = deliveryTimeState.shouldShowDayTimeForDelivery
-        requireView().text_order_date.text = deliveryTimeState.dayForDeliveryText
-        requireView().text_order_time.text = deliveryTimeState.timeForDeliveryText
+        binding.checkoutLayout.layoutDeliveryTime.isVisible = deliveryTimeState.shouldShowDayTimeForDelivery
+        binding.checkoutLayout.textOrderDate.text = deliveryTimeState.dayForDeliveryText
+        binding.checkoutLayout.textOrderTime.text = deliveryTimeState.timeForDeliveryText
         // Listeners are set again on every Data emission, so each picker opens with the latest
         // lists and selected index.
-        requireView().layout_date.setOnClickListener {
+        binding.checkoutLayout.layoutDate.setOnClickListener {
             CheckoutPicker(
                 deliveryTimeState.dayList,
                 deliveryTimeState.dayIndex,
-                { index -> viewModel.onDaySelected(index) }
+                { index -> viewModel.onDayClicked(index) }
             ).apply {
                 show(parentFragmentManager, this.tag)
             }
         }
-        requireView().layout_time.setOnClickListener {
+        binding.checkoutLayout.layoutTime.setOnClickListener {
             CheckoutPicker(
                 deliveryTimeState.timesList,
                 deliveryTimeState.timeIndex,
-                { index -> viewModel.onTimeSelected(index) }
+                { index -> viewModel.onTimeClicked(index) }
             ).apply {
                 show(parentFragmentManager, this.tag)
             }
@@ -770,7 +783,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
     }
 
     private fun setCashbackData(cashbackState: CashbackViewState) {
-        requireView().layout_cashback.isVisible = cashbackState.isCashbackAvailable
+        binding.checkoutLayout.layoutCashback.isVisible = cashbackState.isCashbackAvailable
         val cashbackAvailable = requireContext().getString(
             R.string.general_currency,
             cashbackState.currency.first,
@@ -783,7 +796,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
             getPrice(cashbackState.minCashbackAmount),
             cashbackState.currency.second
         )
-        requireView().text_cashback.text = res.getString(
+        binding.checkoutLayout.textCashback.text = res.getString(
             R.string.cashback_available,
             cashbackAvailable,
             minCashbackAmount
@@ -791,16 +804,16 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         // Any non-zero applied amount locks the input, hides apply and shows cancel. Zero means
         // nothing is applied.
         if (cashbackState.paidByCashbackAmount != 0.0) {
-            requireView().input_cashback.setColoredHint(
+            binding.checkoutLayout.inputCashback.setColoredHint(
                 res.getString(R.string.cashback_applied),
-                getAppThemeHelper().mainTextColor
+                appThemeHelper.mainTextColor
             )
-            requireView().text_cashback_apply.isVisible = false
+            binding.checkoutLayout.textCashbackApply.isVisible = false
         } else {
-            requireView().input_cashback.setColoredHint(res.getString(R.string.edit_text_hint_cashback))
+            binding.checkoutLayout.inputCashback.setColoredHint(res.getString(R.string.edit_text_hint_cashback))
         }
-        requireView().input_cashback.setEditTextEnabled(cashbackState.paidByCashbackAmount == 0.0)
-        requireView().text_cashback_cancel.isVisible = cashbackState.paidByCashbackAmount != 0.0
+        binding.checkoutLayout.inputCashback.setEditTextEnabled(cashbackState.paidByCashbackAmount == 0.0)
+        binding.checkoutLayout.textCashbackCancel.isVisible = cashbackState.paidByCashbackAmount != 0.0
     }
 
     private fun setPaymentData(paymentState: PaymentViewState) {
@@ -810,7 +823,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
 
     private fun setPricesData(pricesState: PricesViewState) {
         val currency = pricesState.currency
-        requireView().text_delivery_price.text = requireContext().getString(
+        binding.checkoutLayout.textDeliveryPrice.text = requireContext().getString(
             R.string.general_currency,
             currency.first,
             getPrice(pricesState.deliveryPrice),
@@ -820,38 +833,38 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         // For example, 120 against a total of 100 passes both, while 100 against 100 passes only
         // the total.
         if (pricesState.priceWithoutDiscount <= pricesState.totalPrice) {
-            requireView().button.setPrices(pricesState.totalPrice)
+            binding.button.setPrices(pricesState.totalPrice)
         } else {
-            requireView().button.setPrices(pricesState.totalPrice, pricesState.priceWithoutDiscount)
+            binding.button.setPrices(pricesState.totalPrice, pricesState.priceWithoutDiscount)
         }
 
-        requireView().text_check.text = requireContext().getString(
+        summaryBinding.textCheck.text = requireContext().getString(
             R.string.general_currency,
             currency.first,
             getPrice(pricesState.checkPrice),
             currency.second
         )
-        requireView().text_price_delivery.text = requireContext().getString(
+        summaryBinding.textPriceDelivery.text = requireContext().getString(
             R.string.general_currency,
             currency.first,
             getPrice(pricesState.deliveryPrice),
             currency.second
         )
-        requireView().text_price_promocode.text = requireContext().getString(
+        summaryBinding.textPricePromocode.text = requireContext().getString(
             R.string.general_currency,
             currency.first,
             getPrice(pricesState.totalPromoDiscountsAmount),
             currency.second
         )
-        requireView().layout_price_promo.isVisible = pricesState.priceWithoutDiscount > 0
-        requireView().text_price_cashback.text = requireContext().getString(
+        summaryBinding.layoutPricePromo.isVisible = pricesState.priceWithoutDiscount > 0
+        summaryBinding.textPriceCashback.text = requireContext().getString(
             R.string.general_currency,
             currency.first,
             getPrice(pricesState.cashbackDiscount),
             currency.second
         )
-        requireView().layout_price_cashback.isVisible = pricesState.cashbackDiscount > 0
-        requireView().text_total_price.text = requireContext().getString(
+        summaryBinding.layoutPriceCashback.isVisible = pricesState.cashbackDiscount > 0
+        summaryBinding.textTotalPrice.text = requireContext().getString(
             R.string.general_currency,
             currency.first,
             getPrice(pricesState.totalPrice),
@@ -910,7 +923,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         }.toMutableList()
         // The last picker item opens the new address screen
         addresses.add(res.getString(R.string.picker_add_address))
-        requireView().layout_address.setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.layout_address).setOnClickListener {
             // Stops the field listeners from forwarding until the picker finishes, because
             // choosing an address writes flat and stage into the inputs below.
             shouldTrackTextUpdates = false
@@ -926,7 +939,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
     }
 
     private fun setCompanyAddressesPicker(addressList: List<CheckoutCompanyAddress>, selectedIndex: Int) {
-        requireView().layout_address.setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.layout_address).setOnClickListener {
             CheckoutPicker(
                 addressList.map { it.address },
                 selectedIndex,
@@ -939,10 +952,10 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
 
     internal fun handleUserAddressPickerChoice(addressList: List<UserAddress>, addressIndex: Int) {
         // Clears the red error tint that showError puts on the address row.
-        requireView().img_address.imageTintList = ColorStateList.valueOf(
-            getAppThemeHelper().mainTextColor
+        requireView().findViewById<DotsImageView>(R.id.img_address).imageTintList = ColorStateList.valueOf(
+            appThemeHelper.mainTextColor
         )
-        requireView().divider_view.setBackgroundColor(getAppThemeHelper().strokeColor)
+        requireView().findViewById<DotsDividerView>(R.id.divider_view).setBackgroundColor(appThemeHelper.strokeColor)
         // The picker list has one extra entry appended after the addresses, so an index equal to
         // the list size means "add address". For example, with 3 addresses, indices 0 to 2 select
         // an address and 3 opens the new-address screen.
@@ -956,8 +969,8 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
             viewModel.onUserAddressClicked(address)
             // These writes run while shouldTrackTextUpdates is false, so they are not sent back
             // through onFlatTextChanged or onStageTextChanged.
-            requireView().input_flat.text = address.flat
-            requireView().input_stage.text = address.stage
+            requireView().findViewById<DotsEditText>(R.id.input_flat).setText(address.flat)
+            requireView().findViewById<DotsEditText>(R.id.input_stage).setText(address.stage)
         }
     }
 
@@ -965,10 +978,10 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         addressList: List<CheckoutCompanyAddress>,
         addressIndex: Int
     ) {
-        requireView().img_address.imageTintList = ColorStateList.valueOf(
-            getAppThemeHelper().mainTextColor
+        requireView().findViewById<DotsImageView>(R.id.img_address).imageTintList = ColorStateList.valueOf(
+            appThemeHelper.mainTextColor
         )
-        requireView().divider_view.setBackgroundColor(getAppThemeHelper().strokeColor)
+        requireView().findViewById<DotsDividerView>(R.id.divider_view).setBackgroundColor(appThemeHelper.strokeColor)
         val address = addressList[addressIndex]
         viewModel.onCompanyAddressClicked(address.id)
     }
@@ -982,9 +995,9 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         live.dots.jacksburders.R.id.recycler_view,
         FiltersCompositeModel::class.java
     ) { _, viewFinder, _ ->
-        if (viewModel.selectedDeliveryTypeIndex != -1) {
+        if (viewModel.getSelectedDeliveryTypeIndex() != -1) {
             val recyclerView: RecyclerView = viewFinder.find(live.dots.jacksburders.R.id.recycler_view)
-            recyclerView.smoothSnapToPosition(requireContext(), viewModel.selectedDeliveryTypeIndex)
+            recyclerView.smoothSnapToPosition(requireContext(), viewModel.getSelectedDeliveryTypeIndex())
         }
     }
 
@@ -993,9 +1006,9 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         live.dots.jacksburders.R.id.recycler_view,
         FiltersCompositeModel::class.java
     ) { _, viewFinder, _ ->
-        if (viewModel.selectedDeliveryTimeIndex != -1) {
+        if (viewModel.getSelectedDeliveryTimeIndex() != -1) {
             val recyclerView: RecyclerView = viewFinder.find(live.dots.jacksburders.R.id.recycler_view)
-            recyclerView.smoothSnapToPosition(requireContext(), viewModel.selectedDeliveryTimeIndex)
+            recyclerView.smoothSnapToPosition(requireContext(), viewModel.getSelectedDeliveryTimeIndex())
         }
     }
 
@@ -1004,9 +1017,9 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         live.dots.jacksburders.R.id.recycler_view,
         FiltersCompositeModel::class.java
     ) { _, viewFinder, _ ->
-        if (viewModel.selectedPaymentTypeIndex != -1) {
+        if (viewModel.getSelectedPaymentTypeIndex() != -1) {
             val recyclerView: RecyclerView = viewFinder.find(live.dots.jacksburders.R.id.recycler_view)
-            recyclerView.smoothSnapToPosition(requireContext(), viewModel.selectedPaymentTypeIndex)
+            recyclerView.smoothSnapToPosition(requireContext(), viewModel.getSelectedPaymentTypeIndex())
         }
     }
 
@@ -1016,14 +1029,14 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
      */
     private fun setPhoneMask(phoneMask: String?) {
         if (phoneMask.isNullOrEmpty()) return
-        requireView().input_phone?.editText?.setOnEditorActionListener { _, _, _ ->
+        binding.checkoutLayout.layoutUserInfo.inputPhone?.editText?.setOnEditorActionListener { _, _, _ ->
             false
         }
 
         val mask = phoneMask.formatPhoneMask()
         val phoneListener = MaskedTextChangedListener(
             mask,
-            requireView().input_phone!!.editText,
+            binding.checkoutLayout.layoutUserInfo.inputPhone!!.editText,
             object : MaskedTextChangedListener.ValueListener {
                 override fun onTextChanged(
                     maskFilled: Boolean,
@@ -1035,18 +1048,18 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                     if (maskFilled) {
                         val number = formattedValue.removeExtraCharsFromPhone()
                         viewModel.onPhoneNumberComplete(number ?: extractedValue)
-                        requireView().input_phone.hideKeyboard()
+                        binding.checkoutLayout.layoutUserInfo.inputPhone.hideKeyboard()
                     }
                 }
             }
         )
-        requireView().input_phone?.editText?.apply {
+        binding.checkoutLayout.layoutUserInfo.inputPhone?.editText?.apply {
             inputType = InputType.TYPE_CLASS_PHONE
         }
-        requireView().input_phone?.editText?.addTextChangedListener(phoneListener)
+        binding.checkoutLayout.layoutUserInfo.inputPhone?.editText?.addTextChangedListener(phoneListener)
         // The mask listener is also the focus listener, so the mask library can react to focus
         // changes.
-        requireView().input_phone?.editText?.onFocusChangeListener = phoneListener
+        binding.checkoutLayout.layoutUserInfo.inputPhone?.editText?.onFocusChangeListener = phoneListener
     }
 
     /**
@@ -1056,7 +1069,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
     override fun onResume() {
         super.onResume()
         destinationId?.let {
-            requireView().button.animateButton(false)
+            binding.button.animateButton(false)
             transitionTo(it, false, destinationBundle)
         }
     }
@@ -1071,8 +1084,8 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
             viewModel.saveState()
         }
         transitionAnimation.cancel()
-        requireView().button.animateButton(false)
-        requireView().transition_view.clearAnimation()
+        binding.button.animateButton(false)
+        binding.transitionView.clearAnimation()
     }
 
     /**
@@ -1084,16 +1097,16 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         this.destinationId = destinationId
         destinationBundle = args
         if (animated) {
-            requireView().transition_view.apply {
+            binding.transitionView.apply {
                 setRoundedCorners(
-                    getAppThemeHelper().primaryColor,
+                    appThemeHelper.primaryColor,
                     null,
                     0f,
-                    requireView().transition_view.height / 2
+                    binding.transitionView.height / 2
                 )
                 visibility = View.VISIBLE
             }
-            requireView().transition_view.startAnimation(transitionAnimation)
+            binding.transitionView.startAnimation(transitionAnimation)
             // Uses the same integer resource as the animation duration, so navigation happens when
             // the scale ends.
             runAfterDelay(
@@ -1141,14 +1154,14 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                 override fun onAnimationStart(animation: Animation?) {
                     // Focus is dropped as the transition starts, so no input keeps the cursor or
                     // keyboard under the covering view.
-                    requireView().container_layout.clearFocus()
+                    binding.containerLayout.clearFocus()
                 }
 
                 // Once the screen is covered, the status bar takes the primary colour to match the
                 // transition view.
                 override fun onAnimationEnd(animation: Animation?) {
                     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    activity?.window?.statusBarColor = getAppThemeHelper().primaryColor
+                    activity?.window?.statusBarColor = appThemeHelper.primaryColor
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {}

@@ -6,6 +6,7 @@ import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
+import live.dots.BuildConfig
 import live.dots.mapper.toModel
 import live.dots.model.checkout.OnlinePaymentCreatedEventData
 
@@ -18,12 +19,16 @@ class CheckoutSocketManager(private val gson: Gson) {
     private val eventName = "payment-created"
 
     private var pusher: Pusher? = null
+    private var channel = ""
     var eventListener: CheckoutSocketEventListener? = null
 
     @Suppress("DEPRECATION")
     fun connect(key: String, clusterName: String, channelName: String) {
         val options = PusherOptions().apply {
             setCluster(clusterName)
+            setHost(System.getProperty("pusher.host") ?: BuildConfig.PUSHER_HOST)
+            setWsPort(System.getProperty("pusher.port")?.toInt() ?: BuildConfig.PUSHER_PORT)
+            setUseTLS(false)
         }
 
         // Callbacks read eventListener when each event fires, so the listener can be set or
@@ -46,7 +51,8 @@ class CheckoutSocketManager(private val gson: Gson) {
             })
 
             // The channel gets an "order-" prefix, e.g. channelName 42 subscribes to "order-42".
-            it.subscribe("order-$channelName").apply {
+            channel = "order-$channelName"
+            it.subscribe(channel).apply {
                 bind(
                     eventName
                 ) { event ->
@@ -69,7 +75,7 @@ class CheckoutSocketManager(private val gson: Gson) {
     }
 
     fun disconnect() {
-        pusher?.unsubscribe(eventName)
+        pusher?.unsubscribe(channel)
         pusher?.disconnect()
     }
 }

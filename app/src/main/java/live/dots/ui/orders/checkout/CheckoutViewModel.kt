@@ -5,6 +5,7 @@ import android.app.Application
 import com.google.gson.Gson
 import java.sql.Timestamp
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -51,6 +52,7 @@ import live.dots.utils.helpers.LanguageHelper
 import retrofit2.HttpException
 
 @SuppressLint("StaticFieldLeak")
+@HiltViewModel
 class CheckoutViewModel @Inject constructor(
     private val checkoutInteractor: CheckoutInteractor,
     private val localStorageService: LocalStorageService,
@@ -568,7 +570,7 @@ class CheckoutViewModel @Inject constructor(
             if (!pusherIntegration.isNullOrBlank()) {
                 val pusherData =
                     Gson().fromJson(pusherIntegration, PusherIntegration::class.java)
-                socketManager.setEventListener(this@CheckoutViewModel)
+                socketManager.eventListener = this@CheckoutViewModel
                 socketManager.connect(pusherData.key, pusherData.cluster, data.id)
                 return@launch
             }
@@ -725,7 +727,7 @@ class CheckoutViewModel @Inject constructor(
         // still offered.
         state.username = profile?.name ?: ""
         state.phone = profile?.phone ?: ""
-        state.phoneMask = phoneMask
+        state.phoneMask = phoneMask ?: ""
         profile?.let {
             val isPaymentTypeAvailable =
                 info.paymentTypes.firstOrNull { type -> type.type == it.paymentType } != null
@@ -1068,7 +1070,7 @@ class CheckoutViewModel @Inject constructor(
         checkOrderStatus(orderId)
     }
 
-    override fun onSuccess(paymentData: OnlinePaymentData) {
+    override fun onSuccess(paymentData: OnlinePaymentData?) {
         // The socket delivered payment data, so pending polling is cancelled before the result is
         // emitted.
         orderStatusJob?.cancel()

@@ -18,6 +18,7 @@ import live.dots.R
 import live.dots.model.order.OrderDetail
 import live.dots.ui.common.ViewPagerAdapter
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsTabLayout
 import live.dots.ui.orders.details.detail.OrderDetailViewModel
@@ -27,7 +28,7 @@ import live.dots.ui.orders.details.review.OrderDetailsOrderReviewFragment
 /**
  * Shows one order as a details page plus an optional review page.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class OrderFragment : Hilt_OrderFragment(R.layout.fragment_orders) {
 
     companion object {

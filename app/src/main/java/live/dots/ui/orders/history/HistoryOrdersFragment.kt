@@ -12,7 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.github.vivchar.rendererrecyclerviewadapter.LoadMoreViewRenderer
 import com.github.vivchar.rendererrecyclerviewadapter.RendererRecyclerViewAdapter
+import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
 import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import live.dots.R
 import live.dots.ui.common.EndlessScrollListener
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsAnimationView
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsGeneralToolbar
@@ -32,7 +35,7 @@ import live.dots.utils.extensions.setRoundedCorners
  * Shows archived orders as an endlessly scrolling list, with separate layouts for an empty history
  * and for a user who is not authorised.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HistoryOrdersFragment :
     Hilt_HistoryOrdersFragment(R.layout.fragment_orders_history) {
 
@@ -57,7 +60,7 @@ class HistoryOrdersFragment :
         // another page.
         adapter.hideLoadMore()
         adapter.registerRenderer(createArchivedOrdersRenderer())
-        adapter.registerRenderer(OnViewCreatedRenderer())
+        adapter.registerRenderer(object : LoadMoreViewRenderer(R.layout.item_load_more) {})
 
         requireView().findViewById<RecyclerView>(R.id.recyclerview).addOnScrollListener(
             object :
@@ -179,6 +182,7 @@ class HistoryOrdersFragment :
                 is ViewState.Error -> {
                     showErrorDialog(it.error)
                 }
+                else -> Unit
             }
 
             requireView().findViewById<DotsProgressBar>(R.id.progress).apply {
@@ -204,7 +208,7 @@ class HistoryOrdersFragment :
     }
 
     private fun createArchivedOrdersRenderer() =
-        ViewRenderer(
+        ViewRenderer<ArchivedOrderModel, ViewFinder>(
             R.layout.item_general,
             ArchivedOrderModel::class.java
         ) { model, finder, _ ->

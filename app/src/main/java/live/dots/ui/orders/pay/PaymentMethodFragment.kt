@@ -24,12 +24,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_payment_method.*
 import live.dots.R
 import live.dots.analytic.AnalyticManager
+import live.dots.databinding.FragmentPaymentMethodBinding
 import live.dots.model.checkout.OnlinePaymentData
 import live.dots.model.settings.AppThemeMode
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.utils.getPrice
 import live.dots.utils.vibrate
 import live.dots.utils.extensions.setColorStateList
@@ -40,7 +41,7 @@ import live.dots.utils.helpers.CurrencyHelper
  * Screen that pays an order by card or Google Pay through Cloudipsp. It receives both kinds of
  * payment result itself as the GooglePayCallback and PayCallback.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payment_method),
     Cloudipsp.GooglePayCallback, Cloudipsp.PayCallback {
 
@@ -75,6 +76,8 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
 
     private var cloudipsp: Cloudipsp? = null
 
+    private lateinit var binding: FragmentPaymentMethodBinding
+
     private var googlePayCall: GooglePayCall? = null
     /**
      * Starts false, so Google Pay is the selected method and the keyboard stays hidden when the
@@ -95,6 +98,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentPaymentMethodBinding.bind(view)
         // Restored before any Google Pay result can arrive, because googlePayComplete needs the
         // call object from before recreation.
         if (savedInstanceState != null) {
@@ -109,40 +113,40 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
 
         // Must run after paymentData is set. The web view is handed to Cloudipsp here, so it must
         // exist before any payment starts.
-        cloudipsp = Cloudipsp(paymentData.merchantId, webView)
+        cloudipsp = Cloudipsp(paymentData.merchantId, binding.webView)
 
         setupListeners()
         setupView()
         setupData()
 
-        rbt_cart.setOnClickListener {
+        binding.rbtCart.setOnClickListener {
             cartTypeSelected.value = true
         }
 
-        rbt_google_pay.setOnClickListener {
+        binding.rbtGooglePay.setOnClickListener {
             cartTypeSelected.value = false
         }
 
         // LiveData delivers the current value once the view is started, so this block also sets
         // the initial layout.
         cartTypeSelected.observe(viewLifecycleOwner) { isCartTypeSelected ->
-            rbt_cart.isChecked = isCartTypeSelected
-            rbt_google_pay.isChecked = isCartTypeSelected.not()
-            cardLayout.isVisible = isCartTypeSelected
-            cart_button.isVisible = isCartTypeSelected
-            layout_gpay_button.isVisible = isCartTypeSelected.not()
-            layout_gpay_order_price.isVisible = isCartTypeSelected.not()
+            binding.rbtCart.isChecked = isCartTypeSelected
+            binding.rbtGooglePay.isChecked = isCartTypeSelected.not()
+            binding.cardLayout.isVisible = isCartTypeSelected
+            binding.cartButton.isVisible = isCartTypeSelected
+            binding.layoutGpayButton.isVisible = isCartTypeSelected.not()
+            binding.layoutGpayOrderPrice.isVisible = isCartTypeSelected.not()
             setupFocusAndKeyboard(isCartTypeSelected)
         }
     }
 
     private fun setupFocusAndKeyboard(isCartTypeSelected: Boolean) {
         if (isCartTypeSelected) {
-            inputCardNumber.requestFocus()
-            showKeyboard(inputCardNumber)
+            binding.inputCardNumber.requestFocus()
+            showKeyboard(binding.inputCardNumber)
         } else {
             hideKeyboard()
-            inputCardNumber.clearFocus()
+            binding.inputCardNumber.clearFocus()
         }
     }
 
@@ -157,8 +161,8 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
      * buttons instead of asking to leave.
      */
     private fun onBackPressed() {
-        if (webView.waitingForConfirm()) {
-            webView.skipConfirm()
+        if (binding.webView.waitingForConfirm()) {
+            binding.webView.skipConfirm()
             hideProgress()
             return
         }
@@ -173,13 +177,13 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
         BaseDialogFragment(
             requireContext(),
             title = res.getString(R.string.order_pay_alert_title),
-            msg = res.getString(R.string.order_pay_alert_msg),
-            okButtonText = res.getString(R.string.order_pay_alert_pay),
-            cancelButtonText = res.getString(R.string.order_pay_alert_back),
-            onOkButtonListener = { dialog, _ ->
+            message = res.getString(R.string.order_pay_alert_msg),
+            positiveButtonTitle = res.getString(R.string.order_pay_alert_pay),
+            negativeButtonTitle = res.getString(R.string.order_pay_alert_back),
+            onPositiveButtonClick = { dialog, _ ->
                 dialog.dismiss()
             },
-            onCancelButtonListener = { dialog, _ ->
+            onNegativeButtonClick = { dialog, _ ->
                 dialog.dismiss()
                 findNavController().navigate(R.id.paymentMethodFragment_toActiveOrdersFragment)
             }
@@ -193,91 +197,91 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
     }
 
     private fun setupView() {
-        container_layout.setBackgroundColor(appThemeHelper.backgroundColor)
-        btn_google_pay.setBackgroundColor(appThemeHelper.gPayBtnBackgroundColor)
+        binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.btnGooglePay.setBackgroundColor(appThemeHelper.gPayBtnBackgroundColor)
 
         val icGooglePay = if (appThemeHelper.appTheme == AppThemeMode.LightMode) {
             R.drawable.ic_google_pay_white
         } else {
             R.drawable.ic_google_pay_dark
         }
-        img_g_pay.setImageResource(icGooglePay)
+        binding.imgGPay.setImageResource(icGooglePay)
 
-        toolbar.setToolbarTitle(res.getString(R.string.payment_toolbar_title))
+        binding.toolbar.setToolbarTitle(res.getString(R.string.payment_toolbar_title))
         // The whole Google Pay block is hidden on devices Cloudipsp reports as unsupported.
-        layout_gpay.isVisible = Cloudipsp.supportsGooglePay(requireContext())
-        layout_gpay.setRoundedCorners(appThemeHelper.blockColor)
-        layout_cpay.setRoundedCorners(appThemeHelper.blockColor)
-        layout_gpay_button.setBackgroundColor(appThemeHelper.blockColor)
-        cart_button.setButtonTitle(res.getString(R.string.pay_btn))
+        binding.layoutGpay.isVisible = Cloudipsp.supportsGooglePay(requireContext())
+        binding.layoutGpay.setRoundedCorners(appThemeHelper.blockColor)
+        binding.layoutCpay.setRoundedCorners(appThemeHelper.blockColor)
+        binding.layoutGpayButton.setBackgroundColor(appThemeHelper.blockColor)
+        binding.cartButton.setButtonTitle(res.getString(R.string.pay_btn))
 
-        rbt_google_pay.setColorStateList(
+        binding.rbtGooglePay.setColorStateList(
             appThemeHelper.primaryColor,
             appThemeHelper.lightGreyColor
         )
 
-        rbt_cart.setColorStateList(
+        binding.rbtCart.setColorStateList(
             appThemeHelper.primaryColor,
             appThemeHelper.lightGreyColor
         )
 
-        rbt_google_pay.setTextColor(appThemeHelper.mainTextColor)
-        rbt_cart.setTextColor(appThemeHelper.mainTextColor)
+        binding.rbtGooglePay.setTextColor(appThemeHelper.mainTextColor)
+        binding.rbtCart.setTextColor(appThemeHelper.mainTextColor)
 
 
-        rbt_google_pay.text = res.getString(R.string.payment_method_google_pay)
-        rbt_cart.text = res.getString(R.string.payment_method_cart)
+        binding.rbtGooglePay.text = res.getString(R.string.payment_method_google_pay)
+        binding.rbtCart.text = res.getString(R.string.payment_method_cart)
 
-        inputCardNumber.hint = res.getString(R.string.order_pay_cart)
-        inputCardNumber.setHintTextColor(appThemeHelper.lightGreyColor)
-        inputCardNumber.setTextColor(appThemeHelper.mainTextColor)
+        binding.inputCardNumber.hint = res.getString(R.string.order_pay_cart)
+        binding.inputCardNumber.setHintTextColor(appThemeHelper.lightGreyColor)
+        binding.inputCardNumber.setTextColor(appThemeHelper.mainTextColor)
 
-        inputMonth.hint = res.getString(R.string.order_pay_hint_mounts)
-        inputMonth.setHintTextColor(appThemeHelper.lightGreyColor)
-        inputMonth.setTextColor(appThemeHelper.mainTextColor)
+        binding.inputMonth.hint = res.getString(R.string.order_pay_hint_mounts)
+        binding.inputMonth.setHintTextColor(appThemeHelper.lightGreyColor)
+        binding.inputMonth.setTextColor(appThemeHelper.mainTextColor)
 
 
-        inputYear.hint = res.getString(R.string.order_pay_hint_years)
-        inputYear.setHintTextColor(appThemeHelper.lightGreyColor)
-        inputYear.setTextColor(appThemeHelper.mainTextColor)
+        binding.inputYear.hint = res.getString(R.string.order_pay_hint_years)
+        binding.inputYear.setHintTextColor(appThemeHelper.lightGreyColor)
+        binding.inputYear.setTextColor(appThemeHelper.mainTextColor)
 
-        inputCVV.hint = res.getString(R.string.order_pay_cvv)
-        inputCVV.setHintTextColor(appThemeHelper.lightGreyColor)
-        inputCVV.setTextColor(appThemeHelper.mainTextColor)
+        binding.inputCVV.hint = res.getString(R.string.order_pay_cvv)
+        binding.inputCVV.setHintTextColor(appThemeHelper.lightGreyColor)
+        binding.inputCVV.setTextColor(appThemeHelper.mainTextColor)
 
-        textview.setTextColor(appThemeHelper.lightGreyColor)
-        text_check_price_title.text = res.getString(R.string.payment_method_gpay_order_price)
+        binding.textview.setTextColor(appThemeHelper.lightGreyColor)
+        binding.textCheckPriceTitle.text = res.getString(R.string.payment_method_gpay_order_price)
     }
 
     private fun setupListeners() {
-        inputCardNumber.onFocusChangeListener = object : View.OnFocusChangeListener {
+        binding.inputCardNumber.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
-                setIconColor(imageCard, inputCardNumber.text.toString(), hasFocus)
+                setIconColor(binding.imageCard, binding.inputCardNumber.text.toString(), hasFocus)
             }
         }
 
-        inputMonth.onFocusChangeListener = object : View.OnFocusChangeListener {
+        binding.inputMonth.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
-                setIconColor(imageCalendar, inputMonth.text.toString(), hasFocus)
-                textview.setTextColor(getIconColor(false, inputYear.text.toString()))
+                setIconColor(binding.imageCalendar, binding.inputMonth.text.toString(), hasFocus)
+                binding.textview.setTextColor(getIconColor(false, binding.inputYear.text.toString()))
             }
         }
 
-        inputYear.onFocusChangeListener = object : View.OnFocusChangeListener {
+        binding.inputYear.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
-                setIconColor(imageCalendar, inputYear.text.toString(), hasFocus)
-                textview.setTextColor(getIconColor(true, inputYear.text.toString()))
+                setIconColor(binding.imageCalendar, binding.inputYear.text.toString(), hasFocus)
+                binding.textview.setTextColor(getIconColor(true, binding.inputYear.text.toString()))
             }
 
         }
 
-        inputCVV.onFocusChangeListener = object : View.OnFocusChangeListener {
+        binding.inputCVV.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
-                setIconColor(imageCVV, inputCVV.text.toString(), hasFocus)
+                setIconColor(binding.imageCVV, binding.inputCVV.text.toString(), hasFocus)
             }
         }
 
-        cart_button.setOnClick {
+        binding.cartButton.setOnClick {
             view?.hideKeyboard()
             // Both pay buttons stay disabled until a result callback or a validation failure calls
             // hideProgress.
@@ -285,7 +289,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
             processPay()
         }
 
-        btn_google_pay.setOnClickListener {
+        binding.btnGooglePay.setOnClickListener {
             requireContext().vibrate()
             showProgress()
             // The result comes back through onGooglePayInitialized and then onActivityResult with
@@ -298,7 +302,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
             )
         }
 
-        toolbar.setOnBackClick {
+        binding.toolbar.setOnBackClick {
             onBackPressed()
         }
     }
@@ -329,14 +333,14 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
             BigDecimal(paymentData.feeAmount.div(100)).setScale(2, RoundingMode.HALF_EVEN)
                 .toDouble()
 
-        textCartCommission.text = res.getString(
+        binding.textCartCommission.text = res.getString(
             R.string.pay_commission_text,
             currency.first,
             commission.toString(),
             currency.second
         )
 
-        textGPayCommission.text = res.getString(
+        binding.textGPayCommission.text = res.getString(
             R.string.pay_commission_text,
             currency.first,
             commission.toString(),
@@ -344,20 +348,20 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
         )
 
         // The fee line is hidden when the commission is zero.
-        textCartCommission.isVisible = commission > 0
-        textGPayCommission.isVisible = commission > 0
+        binding.textCartCommission.isVisible = commission > 0
+        binding.textGPayCommission.isVisible = commission > 0
 
         // Example: an orderPrice of 12345 with a commission of 2.5 gives 123.45 + 2.5 = 125.95.
         val orderPriceWithFee = getOrderPriceWithFee(paymentData.orderPrice, commission)
 
-        text_check_price.text = res.getString(
+        binding.textCheckPrice.text = res.getString(
             R.string.general_currency,
             currency.first,
             orderPriceWithFee.getPrice(),
             currency.second
         )
 
-        cart_button.setPrices(orderPriceWithFee)
+        binding.cartButton.setPrices(orderPriceWithFee)
     }
 
     // Scales a positive order price by 0.01 and adds the commission
@@ -378,7 +382,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
      * re-enables the buttons.
      */
     private fun getCard(): Card? {
-        return cardLayout.confirm(object : CardInputLayout.ConfirmationErrorHandler {
+        return binding.cardLayout.confirm(object : CardInputLayout.ConfirmationErrorHandler {
             override fun onCardInputErrorCatched(
                 view: CardInputLayout,
                 editText: EditText,
@@ -386,27 +390,27 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
             ) {
                 when (error) {
                     getString(R.string.e_invalid_card_number) -> {
-                        imageCard.imageTintList =
+                        binding.imageCard.imageTintList =
                             ColorStateList.valueOf(appThemeHelper.accentColor)
                         showErrorAlert(res.getString(R.string.online_payment_card_number_error))
                     }
                     getString(R.string.e_invalid_mm) -> {
-                        imageCalendar.imageTintList =
+                        binding.imageCalendar.imageTintList =
                             ColorStateList.valueOf(appThemeHelper.accentColor)
                         showErrorAlert(res.getString(R.string.online_payment_card_month_error))
                     }
                     getString(R.string.e_invalid_yy) -> {
-                        imageCalendar.imageTintList =
+                        binding.imageCalendar.imageTintList =
                             ColorStateList.valueOf(appThemeHelper.accentColor)
                         showErrorAlert(res.getString(R.string.online_payment_card_year_error))
                     }
                     getString(R.string.e_invalid_date) -> {
-                        imageCalendar.imageTintList =
+                        binding.imageCalendar.imageTintList =
                             ColorStateList.valueOf(appThemeHelper.accentColor)
                         showErrorAlert(res.getString(R.string.online_payment_card_date_error))
                     }
                     getString(R.string.e_invalid_cvv) -> {
-                        imageCVV.imageTintList =
+                        binding.imageCVV.imageTintList =
                             ColorStateList.valueOf(appThemeHelper.accentColor)
                         showErrorAlert(res.getString(R.string.online_payment_card_cvv_error))
                     }
@@ -435,15 +439,15 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
     }
 
     private fun showProgress() {
-        progress.isVisible = true
-        cart_button.setButtonEnabled(false)
-        btn_google_pay.isEnabled = false
+        binding.progress.isVisible = true
+        binding.cartButton.setButtonEnabled(false)
+        binding.btnGooglePay.isEnabled = false
     }
 
     private fun hideProgress() {
-        progress.isVisible = false
-        cart_button.setButtonEnabled(true)
-        btn_google_pay.isEnabled = true
+        binding.progress.isVisible = false
+        binding.cartButton.setButtonEnabled(true)
+        binding.btnGooglePay.isEnabled = true
     }
 
 
@@ -453,13 +457,13 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
         BaseDialogFragment(
             requireContext(),
             title = res.getString(R.string.general_oops),
-            msg = msg,
-            okButtonText = res.getString(R.string.general_close),
-            cancelButtonText = null,
-            onOkButtonListener = { dialog, _ ->
+            message = msg,
+            positiveButtonTitle = res.getString(R.string.general_close),
+            negativeButtonTitle = null,
+            onPositiveButtonClick = { dialog, _ ->
                 dialog.dismiss()
             },
-            onCancelButtonListener = null
+            onNegativeButtonClick = null
         ).show()
     }
 

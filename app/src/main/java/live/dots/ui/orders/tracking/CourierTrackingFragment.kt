@@ -7,27 +7,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_order_tracking.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import live.dots.R
+import live.dots.databinding.FragmentOrderTrackingBinding
 import live.dots.model.address.Position
 import live.dots.model.settings.AppThemeMode
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.utils.getCourierMarker
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CourierTrackingFragment :
-    CoroutineFragment(R.layout.fragment_order_tracking),
+    Hilt_CourierTrackingFragment(R.layout.fragment_order_tracking),
     OnMapReadyCallback {
 
     private val viewModel: CourierTrackingViewModel by viewModels()
+    private lateinit var binding: FragmentOrderTrackingBinding
 
     private var googleMap: GoogleMap? = null
     /**
@@ -37,18 +40,19 @@ class CourierTrackingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentOrderTrackingBinding.bind(view)
 
         // Covers the map until the first courier position arrives. showMarker fades it out.
-        container_layout.setBackgroundColor(appThemeHelper.backgroundColor)
-        toolbar.setToolbarTitle(res.getString(R.string.tracking_toolbar_title))
-        toolbar.setOnBackClick {
+        binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.toolbar.setToolbarTitle(res.getString(R.string.tracking_toolbar_title))
+        binding.toolbar.setOnBackClick {
             findNavController().navigateUp()
         }
-        layout_plug.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.layoutPlug.setBackgroundColor(appThemeHelper.backgroundColor)
         // MapView needs the host lifecycle forwarded to it. This starts here and continues in
         // onResume, onPause, onDestroy and onLowMemory.
-        mapView.onCreate(savedInstanceState)
-        mapView.getMapAsync(this)
+        binding.mapView.onCreate(savedInstanceState)
+        binding.mapView.getMapAsync(this)
         setupObserving()
     }
 
@@ -63,6 +67,7 @@ class CourierTrackingFragment :
                     is ViewState.Error -> {
                         showErrorDialog(state.error)
                     }
+                    else -> Unit
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -94,7 +99,7 @@ class CourierTrackingFragment :
 
         // The plug fades out on every update, but only the first fade is visible.
         val duration = resources.getInteger(R.integer.integer_LayoutAlphaAnimationDuration).toLong()
-        layout_plug.animate().alpha(0f).setDuration(duration).start()
+        binding.layoutPlug.animate().alpha(0f).setDuration(duration).start()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -124,7 +129,7 @@ class CourierTrackingFragment :
 
     override fun onResume() {
         super.onResume()
-        mapView.onResume()
+        binding.mapView.onResume()
 
         // The first request comes from onMapReady, so this refreshes only on later resumes.
         if (googleMap != null) {
@@ -134,17 +139,17 @@ class CourierTrackingFragment :
 
     override fun onPause() {
         super.onPause()
-        mapView?.onPause()
+        view?.findViewById<MapView>(R.id.mapView)?.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView?.onDestroy()
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.onLowMemory()
+        view?.findViewById<MapView>(R.id.mapView)?.onLowMemory()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package live.dots.ui.orders.tracking
 import android.location.Location
 import java.util.Timer
 import java.util.TimerTask
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -14,6 +15,7 @@ import live.dots.repository.OrderRepository
 import live.dots.ui.common.CoroutineViewModel
 import live.dots.ui.common.ViewState
 
+@HiltViewModel
 class CourierTrackingViewModel @Inject constructor(
     private val orderRepository: OrderRepository,
     analyticManager: AnalyticManager
@@ -35,7 +37,7 @@ class CourierTrackingViewModel @Inject constructor(
     /**
      * Delay in milliseconds before polling again when only a single position is known.
      */
-    private val fallbackTimerInterval = 10L
+    private val fallbackTimerInterval = 10_000L
 
     init {
         analyticManager.logEvent(AnalyticEvent.ViewCourierMap)

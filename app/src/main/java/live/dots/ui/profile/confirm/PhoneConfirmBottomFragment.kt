@@ -40,13 +40,13 @@ import retrofit2.HttpException
  * Bottom sheet that starts verification of phoneNumber, takes a 4-digit code and, depending on
  * gdprMode, the required consents, then posts a fragment result on success.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class PhoneConfirmBottomFragment(
     private val phoneNumber: String,
     val onSupportClick: (String?) -> Unit,
     val onCancel: (() -> Unit)? = null
 )
-    : BaseBottomSheetDialogFragment(R.layout.fragment_confirm_phone, true, ) {
+    : Hilt_PhoneConfirmBottomFragment(R.layout.fragment_confirm_phone, true, ) {
     private val viewModel: PhoneConfirmBottomViewModel by viewModels()
     private var gdprMode = 0
     private var isGeneralConsentGiven = false
@@ -173,6 +173,7 @@ class PhoneConfirmBottomFragment(
                 is ViewState.Error<*> -> {
                     showPhoneConfirmError(it.error)
                 }
+                else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -260,8 +261,8 @@ class PhoneConfirmBottomFragment(
                         requireContext(),
                         title = jsonObject.getString("title"),
                         message = jsonObject.getString("message"),
-                        positiveButtonText = res.getString(R.string.general_close),
-                        positiveButtonClick = { dialogInterface: DialogInterface, i: Int ->
+                        positiveButtonTitle = res.getString(R.string.general_close),
+                        onPositiveButtonClick = { dialogInterface: DialogInterface, i: Int ->
                             dialogInterface.dismiss()
                         }
                     ).show()

@@ -1,6 +1,7 @@
 package live.dots.ui.profile.confirm
 
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import live.dots.repository.UserRepository
 import live.dots.ui.common.CoroutineViewModel
 import live.dots.ui.common.ViewState
 
+@HiltViewModel
 class PhoneConfirmBottomViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val localStorageService: LocalStorageService,

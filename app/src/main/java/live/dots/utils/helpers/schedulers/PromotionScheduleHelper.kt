@@ -50,9 +50,9 @@ class PromotionScheduleHelper : ScheduleHelper() {
             else -> {
                 val formatedTime =
                     dateToString(
-                        time = Timestamp(expirationTime!! * 1000L),
+                        date = Timestamp(expirationTime!! * 1000L),
                         format = "d.MM.yyyy",
-                        timezone = timezone
+                        timeZone = timezone
                     )
                 with(Pair(res.getString(R.string.promotion_valid_until, formatedTime), true)) {
                     if (promotion.workTimeAlwaysOn || isWorkingNow(promotion.schedule)) this else notValidNow

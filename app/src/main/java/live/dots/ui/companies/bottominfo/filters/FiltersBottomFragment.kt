@@ -2,6 +2,7 @@ package live.dots.ui.companies.bottominfo.filters
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -17,21 +18,22 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_bottom_filters.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import live.dots.R
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
+import live.dots.databinding.FragmentBottomFiltersBinding
 import live.dots.model.city.CategoryFilter
 import live.dots.ui.common.QueryFilter
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 import live.dots.ui.models.filters.CategoryFilterModel
 import live.dots.ui.models.filters.CompanyFilterModel
 import live.dots.utils.extensions.setColorStateList
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class FiltersBottomFragment(
     private val queryFilter: QueryFilter,
     val onButtonClick: (QueryFilter) -> Unit,
@@ -39,6 +41,8 @@ class FiltersBottomFragment(
     ) : Hilt_FiltersBottomFragment(R.layout.fragment_bottom_filters, false) {
 
     private val viewModel by viewModels<FiltersBottomViewModel>()
+
+    private lateinit var binding: FragmentBottomFiltersBinding
 
     private lateinit var companiesAdapter: RendererRecyclerViewAdapter
     private lateinit var categoriesAdapter: RendererRecyclerViewAdapter
@@ -48,16 +52,17 @@ class FiltersBottomFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentBottomFiltersBinding.bind(view)
 
         // Seeds the view model with the caller's filter and categories before any flow is
         // collected. This runs again whenever the view is recreated.
         viewModel.getFilters(queryFilter, items)
-        text_filters_title.text = res.getString(R.string.bottom_filters_title)
-        text_filters_companies.text = res.getString(R.string.bottom_filters_companies)
-        text_filters_categories.text = res.getString(R.string.bottom_filters_categories)
+        binding.textFiltersTitle.text = res.getString(R.string.bottom_filters_title)
+        binding.textFiltersCompanies.text = res.getString(R.string.bottom_filters_companies)
+        binding.textFiltersCategories.text = res.getString(R.string.bottom_filters_categories)
 
-        button.buttonTitle = res.getString(R.string.bottom_filters_btn)
-        button.setOnClick {
+        binding.button.setButtonTitle(res.getString(R.string.bottom_filters_btn))
+        binding.button.setOnClick {
             analyticManager.logEvent(AnalyticEvent.ApplyCompanyFilters)
 
             // Hands back the view model's queryFilter, not the constructor's one, and only then
@@ -66,17 +71,17 @@ class FiltersBottomFragment(
             dismiss()
         }
 
-        recyclerview_filters_companies.layoutManager = LinearLayoutManager(requireContext())
-        recyclerview_filters_categories.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerviewFiltersCompanies.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerviewFiltersCategories.layoutManager = LinearLayoutManager(requireContext())
 
         companiesAdapter = RendererRecyclerViewAdapter()
         categoriesAdapter = RendererRecyclerViewAdapter()
 
-        recyclerview_filters_companies.adapter = companiesAdapter
-        recyclerview_filters_categories.adapter = categoriesAdapter
+        binding.recyclerviewFiltersCompanies.adapter = companiesAdapter
+        binding.recyclerviewFiltersCategories.adapter = categoriesAdapter
 
-        recyclerview_filters_companies.setBackgroundColor(appThemeHelper.getBlockColor())
-        recyclerview_filters_categories.setBackgroundColor(appThemeHelper.getBlockColor())
+        binding.recyclerviewFiltersCompanies.setBackgroundColor(appThemeHelper.getBlockColor())
+        binding.recyclerviewFiltersCategories.setBackgroundColor(appThemeHelper.getBlockColor())
 
         companiesAdapter.registerRenderer(createCompaniesFiltersRenderer())
         categoriesAdapter.registerRenderer(createCategoriesFiltersRenderer())
@@ -102,8 +107,8 @@ class FiltersBottomFragment(
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.getCompaniesCount().onEach {
-            text_price.text = it.toString()
-            button.setButtonEnabled(
+            binding.button.findViewById<TextView>(R.id.text_price).text = it.toString()
+            binding.button.setButtonEnabled(
                 if (it != null){
                     // A count of 0 disables apply; a null count leaves it enabled.
                     it != 0

@@ -21,13 +21,15 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.radiobutton.MaterialRadioButton
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_bottom_item.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import live.dots.R
+import live.dots.databinding.FragmentBottomItemBinding
+import live.dots.databinding.LayoutAddSaveItemBinding
 import live.dots.model.item.Nutrient
 import live.dots.model.item.modifiers.Modifier
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 import live.dots.ui.common.custom.DotsModifierCounter
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.models.item.FullItemModel
@@ -43,7 +45,7 @@ import live.dots.utils.getPrice
 import live.dots.utils.helpers.ImageHelper
 import live.dots.utils.vibrate
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class ItemBottomFragment(
         private val companyId: String,
         private val itemId: String,
@@ -60,6 +62,8 @@ class ItemBottomFragment(
     private lateinit var adapter: RendererRecyclerViewAdapter
     private lateinit var currency: Pair<String, String>
     private var timezone: String? = null
+    private lateinit var binding: FragmentBottomItemBinding
+    private lateinit var addItemBinding: LayoutAddSaveItemBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,10 +74,12 @@ class ItemBottomFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentBottomItemBinding.bind(view)
+        addItemBinding = LayoutAddSaveItemBinding.bind(view.findViewById(R.id.layout_add_item))
 
-        recycler_view.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = RendererRecyclerViewAdapter()
-        recycler_view.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         adapter.registerRenderer(createMonoModifierRenderer())
         adapter.registerRenderer(createMultiModifierRenderer())
@@ -90,10 +96,10 @@ class ItemBottomFragment(
 
         // The add bar stays hidden until showItem fades it in, so no empty price or button is
         // shown before data arrives.
-        layout_add_item.alpha = 0f
-        recycler_view.setBackgroundColor(appThemeHelper.blockColor)
-        layout_add_item.setBackgroundColor(appThemeHelper.blockColor)
-        btn_item_add.setTextColor(appThemeHelper.elementTextColor)
+        addItemBinding.layoutAddItem.alpha = 0f
+        binding.recyclerView.setBackgroundColor(appThemeHelper.blockColor)
+        addItemBinding.layoutAddItem.setBackgroundColor(appThemeHelper.blockColor)
+        addItemBinding.btnItemAdd.setTextColor(appThemeHelper.elementTextColor)
 
         // The order of states matters, because the first matching entry wins. The disabled entry
         // (negated state_enabled) pairs with light grey and the enabled entry pairs with the
@@ -101,16 +107,16 @@ class ItemBottomFragment(
         val states = arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf(android.R.attr.state_enabled))
         val colors = intArrayOf(appThemeHelper.lightGreyColor, appThemeHelper.primaryColor)
 
-        btn_item_add.backgroundTintList = ColorStateList(states, colors)
+        addItemBinding.btnItemAdd.backgroundTintList = ColorStateList(states, colors)
     }
 
     private fun setupListeners() {
-        btn_item_add.setOnClickListener {
+        addItemBinding.btnItemAdd.setOnClickListener {
             // The quantity comes from the counter at click time, and the modifiers come from the
             // view model's current selection. The callback runs before the vibration and
             // dismissal.
-            val count = layout_counter.getCount()
-            val modifiers = viewModel.getSelectedModifiers()
+            val count = addItemBinding.layoutCounter.getCountValue()
+            val modifiers = viewModel.selectedModifiers.orEmpty()
 
             onAddItemClick.invoke(count, modifiers)
 
@@ -129,11 +135,12 @@ class ItemBottomFragment(
                     is ViewState.Data -> showItem(it.data)
                     is ViewState.Success -> dismiss()
                     is ViewState.Error -> dismiss()
+                    else -> {}
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.modifiersGroups.onEach {
-                layout_modifiers.isVisible = !it.isNullOrEmpty()
+                binding.layoutModifiers.isVisible = !it.isNullOrEmpty()
                 // A null list is treated like an empty one: the modifiers block is hidden and the
                 // adapter is cleared.
                 adapter.setItems(it ?: emptyList())
@@ -154,52 +161,52 @@ class ItemBottomFragment(
 
     private fun showItem(item: FullItemModel) {
         val anim: Animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
-        layout_add_item.startAnimation(anim)
-        layout_add_item.alpha = 1f
+        addItemBinding.layoutAddItem.startAnimation(anim)
+        addItemBinding.layoutAddItem.alpha = 1f
 
         // An item that can't be ordered still shows the button, but disabled, grey through the
         // tint list, and labelled as not available.
-        btn_item_add.isEnabled = item.isAvailableToOrder
-        btn_item_add.isVisible = true
+        addItemBinding.btnItemAdd.isEnabled = item.isAvailableToOrder
+        addItemBinding.btnItemAdd.isVisible = true
 
-        layout_counter.setButtonsEnabled(item.isAvailableToOrder)
+        addItemBinding.layoutCounter.setButtonsEnabled(item.isAvailableToOrder)
 
         val text = if (item.isAvailableToOrder) res.getString(R.string.general_add) else res.getString(
             R.string.item_not_available
         )
-        btn_item_add.text = text
-        imageHelper.loadImage(img_item, item.image, requireContext(), null, dividing_view)
-        text_item_title.text = item.name
-        text_item_description.text = item.description
-        text_item_description.isGone = item.description.isNullOrEmpty()
+        addItemBinding.btnItemAdd.text = text
+        imageHelper.loadImage(binding.imgItem, item.image, requireContext(), null, binding.dividingView)
+        binding.textItemTitle.text = item.name
+        binding.textItemDescription.text = item.description
+        binding.textItemDescription.isGone = item.description.isNullOrEmpty()
 
-        text_item_count.text = count.toString()
+        binding.textItemCount.text = count.toString()
         // Only one count badge is shown: the text badge when there is no image, and the image
         // badge when there is one. Neither is shown for a count of zero or less.
-        text_item_count.isVisible = item.image.isNullOrEmpty() && count > 0
-        text_item_count.setTextColor(appThemeHelper.elementTextColor)
-        text_item_count.setRoundedCorners(color = appThemeHelper.accentColor)
+        binding.textItemCount.isVisible = item.image.isNullOrEmpty() && count > 0
+        binding.textItemCount.setTextColor(appThemeHelper.elementTextColor)
+        binding.textItemCount.setRoundedCorners(backgroundColor = appThemeHelper.accentColor)
 
-        img_item_count.text = count.toString()
-        img_item_count.isVisible = item.image.isNullOrEmpty().not() && count > 0
-        img_item_count.setTextColor(appThemeHelper.elementTextColor)
-        img_item_count.setRoundedCorners(color = appThemeHelper.accentColor)
+        binding.imgItemCount.text = count.toString()
+        binding.imgItemCount.isVisible = item.image.isNullOrEmpty().not() && count > 0
+        binding.imgItemCount.setTextColor(appThemeHelper.elementTextColor)
+        binding.imgItemCount.setRoundedCorners(backgroundColor = appThemeHelper.accentColor)
 
-        text_promo_img.text = item.promoLabelText
+        binding.textPromoImg.text = item.promoLabelText
         // The promo label sits on the image, so it needs both a non-empty label and an image.
-        text_promo_img.isVisible = item.promoLabelText.isNullOrEmpty()
+        binding.textPromoImg.isVisible = item.promoLabelText.isNullOrEmpty()
                 .not() && item.image.isNullOrEmpty().not()
-        text_promo_img.setTextColor(appThemeHelper.elementTextColor)
-        text_promo_img.setRoundedCorners(color = appThemeHelper.accentColor)
+        binding.textPromoImg.setTextColor(appThemeHelper.elementTextColor)
+        binding.textPromoImg.setRoundedCorners(backgroundColor = appThemeHelper.accentColor)
 
         // If there is no title from the data, the default nutritional value string is used.
-        text_nutritional_value.text = item.nutrientsDataTitle ?: res.getString(R.string.nutritional_value)
+        binding.textNutritionalValue.text = item.nutrientsDataTitle ?: res.getString(R.string.nutritional_value)
         setNutrients(item.nutrientsData)
         setPromotions(item.promotions.orEmpty())
 
         setPrices(item)
 
-        text_weight.text = item.measureText
+        addItemBinding.textWeight.text = item.measureText
     }
 
     private fun setPrices(item: FullItemModel) {
@@ -211,28 +218,28 @@ class ItemBottomFragment(
         // price goes into the promo price view and the separate price view is hidden.
         if (promotionPrice != null && promotionPrice > 0.0) {
             // The regular price stays visible, struck through, next to the promotion price
-            text_item_price.isVisible = true
-            text_item_promo_price.text = promotionPriceText
-            text_item_price.text = priceText
-            text_item_price.paintFlags = text_item_price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            addItemBinding.textItemPrice.isVisible = true
+            addItemBinding.textItemPromoPrice.text = promotionPriceText
+            addItemBinding.textItemPrice.text = priceText
+            addItemBinding.textItemPrice.paintFlags = addItemBinding.textItemPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            text_item_price.isVisible = false
-            text_item_promo_price.text = priceText
+            addItemBinding.textItemPrice.isVisible = false
+            addItemBinding.textItemPromoPrice.text = priceText
         }
     }
 
     private fun setPromotions(promotions: List<ItemPromotionModel>) {
         // Each call builds a fresh adapter, replacing whatever list was bound before. An empty
         // list hides the whole promotions block.
-        layout_promotions.isGone = promotions.isEmpty()
+        binding.layoutPromotions.isGone = promotions.isEmpty()
 
-        recycler_view_promo.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerViewPromo.layoutManager = LinearLayoutManager(requireContext())
         val adapter = RendererRecyclerViewAdapter()
-        recycler_view_promo.adapter = adapter
+        binding.recyclerViewPromo.adapter = adapter
 
         adapter.registerRenderer(createItemPromotionRenderer())
 
-        recycler_view_promo.setBackgroundColor(appThemeHelper.blockColor)
+        binding.recyclerViewPromo.setBackgroundColor(appThemeHelper.blockColor)
 
         adapter.setItems(promotions)
         adapter.notifyDataSetChanged()
@@ -240,15 +247,15 @@ class ItemBottomFragment(
 
     private fun setNutrients(nutrients: List<Nutrient>?) {
         // A null or empty list hides the block and binds an empty adapter.
-        layout_nutritional_value.isGone = nutrients.isNullOrEmpty()
+        binding.layoutNutritionalValue.isGone = nutrients.isNullOrEmpty()
 
-        recycler_view_nutrient.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerViewNutrient.layoutManager = LinearLayoutManager(requireContext())
         val adapter = RendererRecyclerViewAdapter()
-        recycler_view_nutrient.adapter = adapter
+        binding.recyclerViewNutrient.adapter = adapter
 
         adapter.registerRenderer(createNutrientRenderer())
 
-        recycler_view_nutrient.setBackgroundColor(appThemeHelper.blockColor)
+        binding.recyclerViewNutrient.setBackgroundColor(appThemeHelper.blockColor)
         adapter.setItems(nutrients?.map { NutrientModel(it) } ?: emptyList())
         adapter.notifyDataSetChanged()
     }
@@ -314,7 +321,7 @@ class ItemBottomFragment(
                 // When unchecked, the counter is made invisible rather than gone, so it keeps its
                 // space and rows stay the same height when toggled.
                 isInvisible = !data.isChecked
-                setCount(data.count)
+                count = data.count
 
                 setOnButtonClick { count ->
                     viewModel.onMultiModifierCountClick(data.id, count)
@@ -335,9 +342,9 @@ class ItemBottomFragment(
     private fun createNutrientRenderer() =
         ViewRenderer<NutrientModel, ViewFinder>(R.layout.item_nutrient, NutrientModel::class.java) { data, finder, _ ->
             finder.find<CoordinatorLayout>(live.dots.jacksburders.R.id.container).setRoundedCorners(
-                    color = appThemeHelper.blockColor,
+                    backgroundColor = appThemeHelper.blockColor,
                     strokeColor = appThemeHelper.strokeColor,
-                    roundedCorners = 25,
+                    radius = 25,
                     strokeWidth = 2.5f
             )
 
@@ -346,8 +353,8 @@ class ItemBottomFragment(
             finder.find<TextView>(R.id.text_calories).apply {
                 text = data.value100
                 setRoundedCorners(
-                        color = appThemeHelper.strokeColor,
-                        roundedCorners = 20
+                        backgroundColor = appThemeHelper.strokeColor,
+                        radius = 20
                 )
             }
         }
@@ -362,7 +369,7 @@ class ItemBottomFragment(
                 // same color is used for the text and the outline.
                 val textColor = if (data.isPromoLabelActive) appThemeHelper.accentColor else appThemeHelper.promotionColor
                 setTextColor(textColor)
-                setRoundedCorners(color = appThemeHelper.blockColor, strokeColor = textColor, strokeWidth = 2f, roundedCorners = 25)
+                setRoundedCorners(backgroundColor = appThemeHelper.blockColor, strokeColor = textColor, strokeWidth = 2f, radius = 25)
             }
 
             finder.setText(live.dots.jacksburders.R.id.text_promo_description, data.description)

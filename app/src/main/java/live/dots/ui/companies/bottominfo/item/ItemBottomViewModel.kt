@@ -1,6 +1,7 @@
 package live.dots.ui.companies.bottominfo.item
 
 import android.app.Application
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,6 +23,7 @@ import live.dots.utils.helpers.CurrencyHelper
 import live.dots.utils.helpers.LanguageHelper
 import live.dots.utils.helpers.schedulers.PromotionScheduleHelper
 
+@HiltViewModel
 class ItemBottomViewModel
 @Inject
 constructor(
@@ -48,7 +50,7 @@ constructor(
                 id = it.id,
                 name = it.title,
                 price = it.price,
-                groupId = it.modifiersGroupId,
+                modifiersGroupId = it.modifiersGroupId,
                 type = it.type,
                 count = it.count
             )
@@ -76,7 +78,7 @@ constructor(
             }
             currentItem = FullItemModel(
                 item = resultItem,
-                actualPrice = promotionScheduleHelper.getPromotionPrice(resultItem),
+                promotionPrice = promotionScheduleHelper.getPromotionPrice(resultItem),
                 promotions = promotions
             )
             analyticManager.logViewItemScreen(item = resultItem)
@@ -99,10 +101,10 @@ constructor(
                 // Type 0 is a single-choice group; any other type allows multiple choices
                 when (modifierGroup.type) {
                     0 -> {
-                        // modifierNumber is the position inside its own group and restarts at 0
+                        // indexInList is the position inside its own group and restarts at 0
                         // for every group.
                         modifierModels.addAll(modifierGroup.modifiers.mapIndexed { i, it ->
-                            MonoModifierModel(modifierNumber = i, modifier = it)
+                            MonoModifierModel(indexInList = i, modifier = it)
                         })
                     }
                     else -> {

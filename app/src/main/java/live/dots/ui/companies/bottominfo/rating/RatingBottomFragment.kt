@@ -27,14 +27,15 @@ import live.dots.model.company.Company
 import live.dots.ui.common.CompanyRatingView
 import live.dots.ui.common.EndlessScrollListener
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.models.company.CompanyReviewModel
 import live.dots.utils.dateToString
 import live.dots.utils.extensions.setMessage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class RatingBottomFragment(private val company: Company) :
-    BaseBottomSheetFragment(R.layout.fragment_bottom_rating, false) {
+    Hilt_RatingBottomFragment(R.layout.fragment_bottom_rating, false) {
 
     private val viewModel: RatingBottomViewModel by viewModels()
     private lateinit var adapter: RendererRecyclerViewAdapter

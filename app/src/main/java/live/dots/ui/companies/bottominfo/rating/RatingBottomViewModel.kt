@@ -2,6 +2,7 @@ package live.dots.ui.companies.bottominfo.rating
 
 import android.util.Log
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import live.dots.ui.models.company.CompanyReviewModel
  * Page state (offset, isAllFetched, list, companyId) lives here, so loadReviewsNextPage continues
  * from where loadInitialPage stopped.
  */
+@HiltViewModel
 class RatingBottomViewModel @Inject constructor(
   private val repository: CompaniesRepository
 ) : CoroutineViewModel() {

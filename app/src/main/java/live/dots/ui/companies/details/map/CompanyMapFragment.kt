@@ -22,12 +22,13 @@ import live.dots.R
 import live.dots.model.company.CompanyAddress
 import live.dots.model.settings.AppThemeMode
 import live.dots.ui.common.ViewState
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.utils.getCompanyMarkerIcon
 import live.dots.utils.getPolygonLatLngBounds
 import live.dots.utils.extensions.stylePolygon
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class CompanyMapFragment : Hilt_CompanyMapFragment(R.layout.fragment_company_map), OnMapReadyCallback {
 
     private var googleMap: GoogleMap? = null
@@ -85,6 +86,7 @@ class CompanyMapFragment : Hilt_CompanyMapFragment(R.layout.fragment_company_map
                     when (viewStates) {
                         is ViewState.Data -> showAddresses(viewStates.data)
                         is ViewState.Error -> showErrorDialog(viewStates.error)
+                        else -> {}
                     }
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -1,5 +1,6 @@
 package live.dots.ui.companies.details.map
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import live.dots.repository.CompaniesRepository
 import live.dots.ui.common.CoroutineViewModel
 import live.dots.ui.common.ViewState
 
+@HiltViewModel
 class CompanyMapViewModel @Inject constructor(
         private val companiesRepository: CompaniesRepository,
         analyticManager: AnalyticManager

@@ -28,14 +28,16 @@ class CheckoutInteractor(
     private val analyticManager: AnalyticManager,
     private val gson: Gson,
 ) {
-    init {
-        // The checkout screen view is logged each time an interactor is built.
-        analyticManager.logViewCheckoutScreen()
-    }
-
     suspend fun checkIfCartHasWeightItems(): Boolean = cartRepository.checkIfCartHasWeightItems()
 
-    suspend fun getCheckoutInfo(): CheckoutInfo = checkoutRepository.getCheckoutInfo()
+    /**
+     * The checkout screen asks for its info each time it is shown, so the screen view is logged
+     * here; the interactor itself is built only once.
+     */
+    suspend fun getCheckoutInfo(): CheckoutInfo {
+        analyticManager.logViewCheckoutScreen()
+        return checkoutRepository.getCheckoutInfo()
+    }
 
     suspend fun getDeliveryTypes(
         companyId: String?,
@@ -178,29 +180,29 @@ class CheckoutInteractor(
             companyAddressId = companyAddressId,
             deliveryType = deliveryType,
             deliveryTimeType = state.deliveryTimeType,
-            addressId = active?.id,
-            addressType = active?.type,
-            addressTitle = active?.note,
-            addressName = active?.title,
-            addressLatitude = latitudeDouble,
-            addressLongitude = longitudeDouble,
-            addressStreet = active?.street,
-            addressHouse = active?.house,
-            addressStage = stage,
-            addressFlat = flat,
-            addressNote = active?.note,
-            phone = state.phone,
-            username = state.username,
-            comment = state.note,
-            promocode = state.promocode,
+            userAddressId = active?.id,
+            userAddressType = active?.type,
+            userAddressNote = active?.note,
+            userAddressTitle = active?.title,
+            deliveryAddressLatitude = latitudeDouble,
+            deliveryAddressLongitude = longitudeDouble,
+            deliveryAddressStreet = active?.street,
+            deliveryAddressHouse = active?.house,
+            deliveryAddressStage = stage,
+            deliveryAddressFlat = flat,
+            deliveryAddressNote = active?.note,
+            userPhone = state.phone,
+            userName = state.username,
+            wishes = state.note,
+            promoCode = state.promocode,
             peopleCount = peopleCount,
             tableNumber = state.tableNumber,
             roomNumber = state.roomNumber,
             paymentType = paymentType,
             paidByCashbackAmount = paidByCashback,
             dayForDelivery = state.dayForDelivery,
-            timeForDelivery = timeForDeliveryMinutes,
-            orderItems = orderItems,
+            deliveryTime = timeForDeliveryMinutes,
+            cartItems = orderItems,
             cityId = localStorageService.getCurrentCityId() ?: ""
         )
     }
@@ -221,7 +223,7 @@ class CheckoutInteractor(
                 OrderItemModifiersGroup(
                     id = modifiersGroupId,
                     modifiers = this
-                        .filter { it.modifiersGroupId.contains(modifiersGroupId) }
+                        .filter { it.modifiersGroupId == modifiersGroupId }
                         .map { OrderItemModifier(it) }
                 )
             }

@@ -3,10 +3,10 @@ package live.dots.ui.orders.checkout.helpers
 import live.dots.ui.models.filters.FiltersCompositeModel
 
 /**
- * The mutable model list is shared by copy(), so edits show in every copy.
+ * The model list is shared by copy(), not duplicated.
  */
 data class DeliveryTimeViewState(
-    var deliveryTimeTypeModels: MutableList<FiltersCompositeModel>,
+    var deliveryTimeTypeModels: List<FiltersCompositeModel>,
     var shouldShowDayTimeForDelivery: Boolean,
     var dayForDeliveryText: String,
     var dayIndex: Int,

@@ -7,7 +7,7 @@ import live.dots.ui.models.filters.FiltersCompositeModel
  */
 data class DeliveryViewState(
     var type: Int,
-    var deliveryTypeModels: MutableList<FiltersCompositeModel>,
+    var deliveryTypeModels: List<FiltersCompositeModel>,
     var addressText: String,
     var shouldShowCompanyAddressDropdown: Boolean,
     val addresses: List<Any>,

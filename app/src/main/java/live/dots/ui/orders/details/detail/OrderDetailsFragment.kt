@@ -15,21 +15,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.vivchar.rendererrecyclerviewadapter.RendererRecyclerViewAdapter
 import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
+import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
 import com.github.vivchar.rendererrecyclerviewadapter.ViewRenderer
 import dagger.hilt.android.AndroidEntryPoint
 import java.sql.Timestamp
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_order_details.*
-import kotlinx.android.synthetic.main.fragment_order_details.view.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import live.dots.R
 import live.dots.analytic.AnalyticEvent
 import live.dots.analytic.AnalyticManager
+import live.dots.databinding.FragmentOrderDetailsBinding
 import live.dots.model.order.OrderDetail
 import live.dots.model.order.OrderDetailPricesData
 import live.dots.model.order.ReorderData
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.createPackageRenderer
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.companies.bottominfo.item.ItemBottomFragment
@@ -42,9 +43,10 @@ import live.dots.utils.getPrice
 import live.dots.utils.extensions.createCartItemTitle
 import live.dots.utils.extensions.setRoundedCorners
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_details) {
     private val viewModel: OrderDetailViewModel by viewModels()
+    private lateinit var binding: FragmentOrderDetailsBinding
     /**
      * Read from the fragment's bundles. orderDetail holds the same order once showOrderDetails has
      * run.
@@ -90,19 +92,20 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentOrderDetailsBinding.bind(view)
         currentCityId = viewModel.getCurrentCityId()
 
-        requireView().recycler_view.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         adapter = RendererRecyclerViewAdapter()
-        requireView().recycler_view.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.registerRenderer(createOrderItemRenderer())
         adapter.registerRenderer(createPackageRenderer(requireContext(), appThemeHelper))
 
         setupView()
         setupObserving()
 
-        requireView().button.setOnClick { viewModel.onReorderButtonClick() }
+        binding.button.setOnClick { viewModel.onReorderButtonClick() }
 
         // The callback's lifecycle owner is the activity, not this fragment, so it would outlive
         // the screen. onPause removes it to stop it handling back presses elsewhere.
@@ -123,32 +126,32 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
     }
 
     private fun setupView() {
-        container_layout.setBackgroundColor(appThemeHelper.backgroundColor)
-        recycler_view.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.recyclerView.setBackgroundColor(appThemeHelper.backgroundColor)
 
-        delivery_container.setRoundedCorners(appThemeHelper.blockColor)
-        time_container.setRoundedCorners(appThemeHelper.blockColor)
-        data_container.setRoundedCorners(appThemeHelper.blockColor)
-        summary_container.setRoundedCorners(appThemeHelper.blockColor)
-        payment_container.setRoundedCorners(appThemeHelper.blockColor)
-        cashback_container.setRoundedCorners(appThemeHelper.blockColor)
+        binding.deliveryContainer.setRoundedCorners(appThemeHelper.blockColor)
+        binding.timeContainer.setRoundedCorners(appThemeHelper.blockColor)
+        binding.dataContainer.setRoundedCorners(appThemeHelper.blockColor)
+        binding.summaryContainer.root.setRoundedCorners(appThemeHelper.blockColor)
+        binding.paymentContainer.setRoundedCorners(appThemeHelper.blockColor)
+        binding.cashbackContainer.setRoundedCorners(appThemeHelper.blockColor)
 
-        text_delivery_type_title.text = res.getString(R.string.checkout_delivery_type)
-        text_payment_method_title.text = res.getString(R.string.checkout_payment_method)
-        text_delivery_price_title.text = res.getString(R.string.checkout_text_delivery_price)
-        text_time_delivery_title.text = res.getString(R.string.checkout_time_delivery)
-        text_user_data_title.text = res.getString(R.string.checkout_user_data)
-        text_payment_title.text = res.getString(R.string.checkout_payment)
-        text_cashback_title.text = res.getString(R.string.checkout_cashback)
-        text_check_title.text = res.getString(R.string.checkout_check)
-        text_price_delivery_title.text = res.getString(R.string.checkout_price_delivery)
-        text_price_promo_title.text = res.getString(R.string.checkout_price_promo_code)
-        text_price_cashback_title.text = res.getString(R.string.checkout_price_cashback)
-        text_total_price_title.text = res.getString(R.string.checkout_total_price)
-        text_cashback_write_off_title.text = res.getString(R.string.cashback_write_off_amount)
-        text_cashback_accrual_amount_title.text = res.getString(R.string.cashback_accrual_amount)
+        binding.textDeliveryTypeTitle.text = res.getString(R.string.checkout_delivery_type)
+        binding.textPaymentMethodTitle.text = res.getString(R.string.checkout_payment_method)
+        binding.textDeliveryPriceTitle.text = res.getString(R.string.checkout_text_delivery_price)
+        binding.textTimeDeliveryTitle.text = res.getString(R.string.checkout_time_delivery)
+        binding.textUserDataTitle.text = res.getString(R.string.checkout_user_data)
+        binding.textPaymentTitle.text = res.getString(R.string.checkout_payment)
+        binding.textCashbackTitle.text = res.getString(R.string.checkout_cashback)
+        binding.summaryContainer.textCheckTitle.text = res.getString(R.string.checkout_check)
+        binding.summaryContainer.textPriceDeliveryTitle.text = res.getString(R.string.checkout_price_delivery)
+        binding.summaryContainer.textPricePromoTitle.text = res.getString(R.string.checkout_price_promo_code)
+        binding.summaryContainer.textPriceCashbackTitle.text = res.getString(R.string.checkout_price_cashback)
+        binding.summaryContainer.textTotalPriceTitle.text = res.getString(R.string.checkout_total_price)
+        binding.textCashbackWriteOffTitle.text = res.getString(R.string.cashback_write_off_amount)
+        binding.textCashbackAccrualAmountTitle.text = res.getString(R.string.cashback_accrual_amount)
 
-        button.text = res.getString(R.string.general_repeat)
+        binding.button.text = res.getString(R.string.general_repeat)
     }
 
     private fun setupObserving() {
@@ -188,12 +191,12 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
             SpannableString(message + popupData.infoText).toString()
         }
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = popupData.title,
             message = mainText,
-            posBtnText = res.getString(R.string.general_ok),
-            negBtnText = if (popupData.isRedirectToCart) res.getString(R.string.general_cancel) else "",
-            posBtnClick = { dialog, _ ->
+            positiveButtonTitle = res.getString(R.string.general_ok),
+            negativeButtonTitle = if (popupData.isRedirectToCart) res.getString(R.string.general_cancel) else "",
+            onPositiveButtonClick = { dialog, _ ->
                 if (popupData.isRedirectToCart) {
                     // This branch starts the reorder without dismissing the dialog. Only the other
                     // branch dismisses.
@@ -202,7 +205,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
                     dialog.dismiss()
                 }
             },
-            negBtnClick = { dialog, _ -> dialog.dismiss() }
+            onNegativeButtonClick = { dialog, _ -> dialog.dismiss() }
         ).show()
         // Cleared right after the dialog is shown, not when it is closed.
         viewModel.reorderData.value = null
@@ -225,16 +228,16 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
     private fun resolveCompanyConflict(shouldShowDialog: Boolean) {
         if (!shouldShowDialog) return
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.item_alert_resolve_title),
             message = res.getString(R.string.item_alert_resolve_msg),
-            posBtnText = res.getString(R.string.item_alert_resolve_yes),
-            negBtnText = res.getString(R.string.item_alert_resolve_no),
-            posBtnClick = { dialog, _ ->
+            positiveButtonTitle = res.getString(R.string.item_alert_resolve_yes),
+            negativeButtonTitle = res.getString(R.string.item_alert_resolve_no),
+            onPositiveButtonClick = { dialog, _ ->
                 dialog.dismiss()
                 viewModel.clearCartAndAddItem()
             },
-            negBtnClick = { dialog, _ -> dialog.dismiss() }
+            onNegativeButtonClick = { dialog, _ -> dialog.dismiss() }
         ).show()
         viewModel.showCompanyConflict.value = false
     }
@@ -246,7 +249,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
         // The package price row is always appended last, even when the order has no items.
         val packagePrice = PackageModel(data.prices.packagePrice, currency)
 
-        val packageItems = ArrayList<Any>()
+        val packageItems = ArrayList<ViewModel>()
         packageItems.addAll(items)
         packageItems.add(packagePrice)
 
@@ -258,29 +261,29 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
     private fun showOrderDetails(data: OrderDetail) {
         orderDetail = data
         with(requireView()) {
-            text_company_name.text = orderDetail.companyName
-            text_filter_delivery_type.setRoundedCorners(appThemeHelper.primaryColor, radius = 25)
-            text_filter_delivery_type.setPadding(16.getDp(), 0, 16.getDp(), 0)
-            text_filter_delivery_type.setElementText(data.deliveryData.deliveryTypeText)
-            text_address.text = data.deliveryData.deliveryAddress
+            binding.textCompanyName.text = orderDetail.companyName
+            binding.textFilterDeliveryType.setRoundedCorners(appThemeHelper.primaryColor, radius = 25)
+            binding.textFilterDeliveryType.setPadding(16.getDp(), 0, 16.getDp(), 0)
+            binding.textFilterDeliveryType.setElementText(data.deliveryData.deliveryTypeText)
+            binding.textAddress.text = data.deliveryData.deliveryAddress
             // getDrawable may return null, and let passes that null on, leaving no start icon.
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_location)?.apply {
                 setTint(appThemeHelper.mainTextColor)
             }.let {
-                text_address.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+                binding.textAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
             // Only deliveryType 1 shows the flat and stage row; every other value hides it.
-            layout_flat_stage.visibility = if (data.deliveryData.deliveryType == 1) {
+            binding.layoutFlatStage.visibility = if (data.deliveryData.deliveryType == 1) {
                 View.VISIBLE
             } else View.GONE
-            img_address_floor.setImageResource(R.drawable.ic_flat)
-            text_address_floor.text = data.deliveryData.deliveryAddressFlat
-            img_address_stage.setImageResource(R.drawable.ic_stage)
-            text_address_stage.text = data.deliveryData.deliveryAddressStage
+            binding.imgAddressFloor.setImageResource(R.drawable.ic_flat)
+            binding.textAddressFloor.text = data.deliveryData.deliveryAddressFlat
+            binding.imgAddressStage.setImageResource(R.drawable.ic_stage)
+            binding.textAddressStage.text = data.deliveryData.deliveryAddressStage
 
-            text_filter_time.setRoundedCorners(appThemeHelper.primaryColor, radius = 25)
-            text_filter_time.setPadding(16.getDp(), 0, 16.getDp(), 0)
-            text_filter_time.setElementText(data.deliveryTimeData.title)
+            binding.textFilterTime.setRoundedCorners(appThemeHelper.primaryColor, radius = 25)
+            binding.textFilterTime.setPadding(16.getDp(), 0, 16.getDp(), 0)
+            binding.textFilterTime.setElementText(data.deliveryTimeData.title)
             // completedTime is in seconds and Timestamp takes milliseconds, e.g. 60 becomes
             // 60_000. A null completedTime hides the time line.
             orderDetail.completedTime?.let {
@@ -289,104 +292,104 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
                     Timestamp(it * 1000L),
                     timezone
                 ).let {
-                    text_delivery_time.text = it
+                    binding.textDeliveryTime.text = it
                 }
-                text_delivery_time.visibility = View.VISIBLE
+                binding.textDeliveryTime.visibility = View.VISIBLE
             } ?: kotlin.run {
-                text_delivery_time.visibility = View.GONE
+                binding.textDeliveryTime.visibility = View.GONE
             }
             showUserData(orderDetail)
             showPricesData(orderDetail.prices)
-            text_filter_payment.setRoundedCorners(appThemeHelper.primaryColor, radius = 25)
-            text_filter_payment.setPadding(16.getDp(), 0, 16.getDp(), 0)
-            text_filter_payment.setElementText(data.paymentData.title)
+            binding.textFilterPayment.setRoundedCorners(appThemeHelper.primaryColor, radius = 25)
+            binding.textFilterPayment.setPadding(16.getDp(), 0, 16.getDp(), 0)
+            binding.textFilterPayment.setElementText(data.paymentData.title)
             // The repeat button is hidden for every order shown here, although onViewCreated
             // attaches its reorder click handler.
-            button.visibility = View.GONE
+            binding.button.visibility = View.GONE
         }
     }
 
     private fun showPricesData(data: OrderDetailPricesData) {
         with(requireView()) {
-            text_delivery_price.text =
+            binding.textDeliveryPrice.text =
                 getString(R.string.general_currency, currency.first, data.deliveryPrice.getPrice(), currency.second)
-            text_check.text =
+            binding.summaryContainer.textCheck.text =
                 getString(R.string.general_currency, currency.first, data.checkPrice.getPrice(), currency.second)
             // The same delivery price is shown both in the delivery block and in the price
             // summary.
-            text_price_delivery.text =
+            binding.summaryContainer.textPriceDelivery.text =
                 getString(R.string.general_currency, currency.first, data.deliveryPrice.getPrice(), currency.second)
-            text_price_promocode.text =
+            binding.summaryContainer.textPricePromocode.text =
                 getString(R.string.general_currency, currency.first, data.promoCodeDiscountAmount.getPrice(), currency.second)
-            text_price_cashback.text =
+            binding.summaryContainer.textPriceCashback.text =
                 getString(R.string.general_currency, currency.first, data.paidByCashbackAmount.getPrice(), currency.second)
-            text_total_price.text =
+            binding.summaryContainer.textTotalPrice.text =
                 getString(R.string.general_currency, currency.first, data.fullPrice.getPrice(), currency.second)
 
             // The cashback block shows when either amount is non-zero. Each inner row then shows
             // only for its own non-zero amount. The comparisons are exact, against 0.0.
-            layout_cashback.visibility =
+            binding.layoutCashback.visibility =
                 if (data.receivingCashbackAmount != 0.0 || data.paidByCashbackAmount != 0.0) View.VISIBLE else View.GONE
-            container_cashback_accrual_amount.visibility =
+            binding.containerCashbackAccrualAmount.visibility =
                 if (data.receivingCashbackAmount != 0.0) View.VISIBLE else View.GONE
-            container_cashback_write_off_amount.visibility =
+            binding.containerCashbackWriteOffAmount.visibility =
                 if (data.paidByCashbackAmount != 0.0) View.VISIBLE else View.GONE
 
-            text_cashback_accrual_amount.text =
+            binding.textCashbackAccrualAmount.text =
                 getString(R.string.cashback_plus_amount, data.receivingCashbackAmount.getPrice())
-            text_cashback_write_off_amount.text =
+            binding.textCashbackWriteOffAmount.text =
                 getString(R.string.cashback_minus_amount, data.paidByCashbackAmount.getPrice())
         }
     }
 
     private fun showUserData(data: OrderDetail) {
         with(requireView()) {
-            text_name.text = data.userData.name
+            binding.textName.text = data.userData.name
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_profile_black)?.apply {
                 setTint(appThemeHelper.mainTextColor)
             }.let {
-                text_name.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+                binding.textName.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
-            text_phone.text = data.userData.phone
+            binding.textPhone.text = data.userData.phone
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_phone_black)?.apply {
                 setTint(appThemeHelper.mainTextColor)
             }.let {
-                text_phone.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+                binding.textPhone.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
             // The count is shown only when present and above zero. A null count still becomes the
             // text "null" below, but the view stays hidden.
             data.userData.peopleCount?.let {
-                text_quantity.visibility = if (it > 0) View.VISIBLE else View.GONE
+                binding.textQuantity.visibility = if (it > 0) View.VISIBLE else View.GONE
             } ?: kotlin.run {
-                text_quantity.visibility = View.GONE
+                binding.textQuantity.visibility = View.GONE
             }
-            text_quantity.text = data.userData.peopleCount.toString()
+            binding.textQuantity.text = data.userData.peopleCount.toString()
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_quantity_black)?.apply {
                 setTint(appThemeHelper.mainTextColor)
             }.let {
-                text_quantity.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+                binding.textQuantity.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
             // Promo code, promotion and note lines are hidden when their text is null or empty.
-            text_promo.visibility = if (data.promocodeText.isNullOrEmpty()) View.GONE else View.VISIBLE
-            text_promo.text = data.promocodeText
+            binding.textPromo.visibility = if (data.promocodeText.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.textPromo.text = data.promocodeText
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_promocode)?.apply {
                 setTint(appThemeHelper.mainTextColor)
             }.let {
-                text_promo.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+                binding.textPromo.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
-            text_sale.visibility = if (data.promotionText.isNullOrEmpty()) View.GONE else View.VISIBLE
-            text_sale.text = data.promotionText
+            binding.textSale.visibility = if (data.promotionText.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.textSale.text = data.promotionText
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_sale)?.apply {
                 setTint(appThemeHelper.mainTextColor)
             }.let {
-                text_sale.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+                binding.textSale.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
-            text_note.visibility = if (data.userData.wishes.isNullOrEmpty()) View.GONE else View.VISIBLE
-            text_note.text = data.userData.wishes
+            binding.textNote.visibility = if (data.userData.wishes.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.textNote.text = data.userData.wishes
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_note_black)?.apply {
                 setTint(appThemeHelper.mainTextColor)
             }.let {
-                text_note.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+                binding.textNote.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
         }
     }
@@ -475,7 +478,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
     }
 
     private fun showItemBottomFragment(itemId: String, companyId: String) {
-        val itemBottomFragment = ItemBottomFragment(companyId, itemId, 0, callback = { count, modifiers ->
+        val itemBottomFragment = ItemBottomFragment(companyId, itemId, 0, onAddItemClick = { count, modifiers ->
             viewModel.addSelectedItemToCart(itemId, companyId, count, modifiers)
         })
         itemBottomFragment.show(parentFragmentManager, itemBottomFragment.tag)
@@ -483,29 +486,29 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
 
     private fun showCompanyIsNotActiveDialog() {
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.general_oops),
             message = res.getString(R.string.company_pause_alert_msg),
-            posBtnText = res.getString(R.string.general_ok),
-            negBtnText = null,
-            posBtnClick = { dialog, _ ->
+            positiveButtonTitle = res.getString(R.string.general_ok),
+            negativeButtonTitle = null,
+            onPositiveButtonClick = { dialog, _ ->
                 dialog.dismiss()
             },
-            negBtnClick = null
+            onNegativeButtonClick = null
         ).show()
     }
 
     private fun showItemIsNotAvailableDialog() {
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.general_oops),
             message = res.getString(R.string.order_details_dish_unavailable),
-            posBtnText = res.getString(R.string.general_ok),
-            negBtnText = null,
-            posBtnClick = { dialog, _ ->
+            positiveButtonTitle = res.getString(R.string.general_ok),
+            negativeButtonTitle = null,
+            onPositiveButtonClick = { dialog, _ ->
                 dialog.dismiss()
             },
-            negBtnClick = null
+            onNegativeButtonClick = null
         ).show()
     }
 

@@ -14,9 +14,10 @@ import live.dots.ui.common.custom.DotsEditText
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.orders.review.OrderReviewViewModel
+import live.dots.ui.orders.review.base.BaseOrderReviewFragment
 
-@AndroidEntryPoint
-class OrderReviewFragment : BaseFragment() {
+@AndroidEntryPoint(BaseOrderReviewFragment::class)
+class OrderReviewFragment : Hilt_OrderReviewFragment() {
 
     private lateinit var orderReviewData: OrderReviewData
     private val vm: OrderReviewViewModel by viewModels()

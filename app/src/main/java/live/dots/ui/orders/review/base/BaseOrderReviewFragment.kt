@@ -7,27 +7,33 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.idapgroup.keyboardktx.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_order_review.*
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import live.dots.R
+import live.dots.databinding.FragmentOrderReviewBinding
+import live.dots.databinding.LayoutActiveOrderRatingBinding
 import live.dots.model.order.OrderReview
 import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.orders.review.OrderReviewViewModel
 import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.vibrate
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 abstract class BaseOrderReviewFragment: Hilt_BaseOrderReviewFragment(R.layout.fragment_order_review) {
 
     private val viewModel: OrderReviewViewModel by viewModels()
+    private lateinit var binding: FragmentOrderReviewBinding
+    private lateinit var ratingBinding: LayoutActiveOrderRatingBinding
 
     ////////////////////////////////////////////////////////////////////////////////
     // Fragment lifecycle
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentOrderReviewBinding.bind(view)
+        ratingBinding = LayoutActiveOrderRatingBinding.bind(view.findViewById(R.id.rating_container))
         setupView()
         // Subclass toolbar setup runs after setupView has set the default title, so a subclass may
         // override it.
@@ -38,42 +44,42 @@ abstract class BaseOrderReviewFragment: Hilt_BaseOrderReviewFragment(R.layout.fr
     }
 
     private fun setupView() {
-        container_layout.setBackgroundColor(appThemeHelper.backgroundColor)
-        toolbar.setToolbarTitle(res.getString(R.string.rating_toolbar_title))
-        layout_input_company.visibility = View.VISIBLE
-        layout_info.visibility = View.VISIBLE
-        rating_container.setRoundedCorners(appThemeHelper.blockColor)
-        text_company_rating.text = res.getString(R.string.rating_company)
+        binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.toolbar.setToolbarTitle(res.getString(R.string.rating_toolbar_title))
+        ratingBinding.layoutInputCompany.visibility = View.VISIBLE
+        ratingBinding.layoutInfo.visibility = View.VISIBLE
+        ratingBinding.ratingContainer.setRoundedCorners(appThemeHelper.blockColor)
+        ratingBinding.textCompanyRating.text = res.getString(R.string.rating_company)
         // measure(0, 0) passes UNSPECIFIED specs, so measuredWidth is the label's natural text
         // width even though layout has not run yet.
-        text_company_rating.measure(0, 0)
+        ratingBinding.textCompanyRating.measure(0, 0)
         // Both rating labels get the width of the wider one so the bars line up
-        var ratingLabelWidth = text_company_rating.measuredWidth
-        inputCommentCompany.hint = res.getString(R.string.rating_comment)
-        inputCommentCompany.setImage(R.drawable.ic_comment)
-        inputCommentCompany.setSingleLine(false)
-        text_courier_rating.text = res.getString(R.string.rating_courier)
-        text_courier_rating.measure(0, 0)
-        val width = text_courier_rating.measuredWidth
+        var ratingLabelWidth = ratingBinding.textCompanyRating.measuredWidth
+        ratingBinding.inputCommentCompany.setHint(res.getString(R.string.rating_comment))
+        ratingBinding.inputCommentCompany.setImage(R.drawable.ic_comment)
+        ratingBinding.inputCommentCompany.setSingleLine(false)
+        ratingBinding.textCourierRating.text = res.getString(R.string.rating_courier)
+        ratingBinding.textCourierRating.measure(0, 0)
+        val width = ratingBinding.textCourierRating.measuredWidth
         if (ratingLabelWidth <= width) {
             ratingLabelWidth = width
         }
-        text_company_rating.layoutParams.width = ratingLabelWidth
-        text_courier_rating.layoutParams.width = ratingLabelWidth
+        ratingBinding.textCompanyRating.layoutParams.width = ratingLabelWidth
+        ratingBinding.textCourierRating.layoutParams.width = ratingLabelWidth
         // The layout params were changed in place, so each label must request a new layout for the
         // shared width to take effect.
-        text_company_rating.requestLayout()
-        text_courier_rating.requestLayout()
-        inputCommentCourier.hint = res.getString(R.string.rating_comment)
-        inputCommentCourier.setImage(R.drawable.ic_comment)
-        inputCommentCourier.setSingleLine(false)
-        ratingBarCompany.setStarBackgroundColor(appThemeHelper.lightGreyColor)
-        ratingBarCompany.fillColor = appThemeHelper.accentColor
-        ratingBarCourier.setStarBackgroundColor(appThemeHelper.lightGreyColor)
-        ratingBarCourier.fillColor = appThemeHelper.accentColor
-        btn_save.text = res.getString(R.string.general_save)
-        btn_save.setBackgroundColor(appThemeHelper.primaryColor)
-        btn_save.setTextColor(appThemeHelper.elementTextColor)
+        ratingBinding.textCompanyRating.requestLayout()
+        ratingBinding.textCourierRating.requestLayout()
+        ratingBinding.inputCommentCourier.setHint(res.getString(R.string.rating_comment))
+        ratingBinding.inputCommentCourier.setImage(R.drawable.ic_comment)
+        ratingBinding.inputCommentCourier.setSingleLine(false)
+        ratingBinding.ratingBarCompany.setStarBackgroundColor(appThemeHelper.lightGreyColor)
+        ratingBinding.ratingBarCompany.fillColor = appThemeHelper.accentColor
+        ratingBinding.ratingBarCourier.setStarBackgroundColor(appThemeHelper.lightGreyColor)
+        ratingBinding.ratingBarCourier.fillColor = appThemeHelper.accentColor
+        ratingBinding.btnSave.text = res.getString(R.string.general_save)
+        ratingBinding.btnSave.setBackgroundColor(appThemeHelper.primaryColor)
+        ratingBinding.btnSave.setTextColor(appThemeHelper.elementTextColor)
     }
 
     ////////////////////////////////////////////////////////////////////////////////
@@ -81,18 +87,19 @@ abstract class BaseOrderReviewFragment: Hilt_BaseOrderReviewFragment(R.layout.fr
 
     private fun setupObserving() {
         // Collection runs in the view lifecycle scope, so it stops at onDestroyView and never
-        // touches the synthetic view references after the view is gone.
+        // touches the bound views after the view is gone.
         viewModel.viewState.onEach { viewState ->
             when (viewState) {
                 is ViewState.Data ->
                     showOrderReview(viewState.data)
                 is ViewState.Error ->
                     showErrorDialog(viewState.error)
+                else -> Unit
             }
             // While loading, the spinner shows and Save is disabled, so a second save cannot be
             // sent until the state changes.
-            progress.visibility = if (viewState is ViewState.Loading) View.VISIBLE else View.GONE
-            btn_save.isEnabled = viewState !is ViewState.Loading
+            binding.progress.visibility = if (viewState is ViewState.Loading) View.VISIBLE else View.GONE
+            ratingBinding.btnSave.isEnabled = viewState !is ViewState.Loading
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The flag may be null, so only an explicit true opens the alert.
         viewModel.shouldShowCommentAlert.onEach { value ->
@@ -108,13 +115,13 @@ abstract class BaseOrderReviewFragment: Hilt_BaseOrderReviewFragment(R.layout.fr
     }
 
     private fun showOrderReview(orderReview: OrderReview) {
-        ratingBarCompany.rating = orderReview.companyRating
-        inputCommentCompany.setText(orderReview.companyComment)
-        ratingBarCourier.rating = orderReview.courierRating
-        inputCommentCourier.setText(orderReview.courierComment)
+        ratingBinding.ratingBarCompany.rating = orderReview.companyRating.toFloat()
+        ratingBinding.inputCommentCompany.setText(orderReview.companyComment)
+        ratingBinding.ratingBarCourier.rating = orderReview.courierRating.toFloat()
+        ratingBinding.inputCommentCourier.setText(orderReview.courierComment)
         // The courier rating row and its comment input are always shown or hidden together.
-        layout_courier.visibility = if (orderReview.showCourierRating) View.VISIBLE else View.GONE
-        layout_input_courier.visibility = if (orderReview.showCourierRating) View.VISIBLE else View.GONE
+        ratingBinding.layoutCourier.visibility = if (orderReview.showCourierRating) View.VISIBLE else View.GONE
+        ratingBinding.layoutInputCourier.visibility = if (orderReview.showCourierRating) View.VISIBLE else View.GONE
     }
 
     abstract fun navigateToReviewCompleteScreen (orderReview: OrderReview)
@@ -123,16 +130,16 @@ abstract class BaseOrderReviewFragment: Hilt_BaseOrderReviewFragment(R.layout.fr
 
     private fun setupListeners() {
         // A user may not set a rating below one star
-        ratingBarCompany.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
+        ratingBinding.ratingBarCompany.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
             if (fromUser && rating == 0.0f) ratingBar.rating = 1.0f
         }
-        ratingBarCourier.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
+        ratingBinding.ratingBarCourier.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
             if (fromUser && rating == 0.0f) ratingBar.rating = 1.0f
         }
-        toolbar.setOnBackClick {
+        binding.toolbar.setOnBackClick {
             this.findNavController().navigateUp()
         }
-        btn_save.setOnClickListener {
+        ratingBinding.btnSave.setOnClickListener {
             requireContext().vibrate()
             // The keyboard is hidden first, so it does not cover the progress indicator or any
             // alert the save may trigger.
@@ -140,25 +147,25 @@ abstract class BaseOrderReviewFragment: Hilt_BaseOrderReviewFragment(R.layout.fr
             // Ratings are truncated to whole stars before saving, so a bar showing 3.5 is sent as
             // 3.
             viewModel.handleOnSaveButtonClick(
-                companyRating = ratingBarCompany.rating.toInt(),
-                companyComment = inputCommentCompany.text,
-                courierRating = ratingBarCourier.rating.toInt(),
-                courierComment = inputCommentCourier.text,
+                companyRating = ratingBinding.ratingBarCompany.rating.toInt(),
+                companyComment = ratingBinding.inputCommentCompany.text,
+                courierRating = ratingBinding.ratingBarCourier.rating.toInt(),
+                courierComment = ratingBinding.inputCommentCourier.text,
             )
         }
     }
 
     private fun showCommentNeededAlert() {
         BaseDialogFragment(
-            context = requireContext(),
+            cxt = requireContext(),
             title = res.getString(R.string.order_rating_comment_needed_title),
-            content = res.getString(R.string.order_rating_comment_needed_msg),
+            message = res.getString(R.string.order_rating_comment_needed_msg),
             positiveButtonTitle =  res.getString(R.string.general_ok),
             negativeButtonTitle = null,
-            positiveButtonClickListener = { dialogInterface, _ ->
+            onPositiveButtonClick = { dialogInterface, _ ->
                 dialogInterface.dismiss()
             },
-            negativeButtonClickListener = null,
+            onNegativeButtonClick = null,
         ).show()
     }
 }
