@@ -17,11 +17,12 @@ class StartAppTest {
     fun firstLaunchLeadsFromTheSplashToTheWelcomeScreen() {
         val app = launchApp()
         val screen = app.waitForScreen(R.id.introFragment)
+        waitUntil("the welcome texts") { app.window.decorView.shownTexts().isNotEmpty() }
         val texts = app.window.decorView.shownTexts()
         println("First screen: ${screen.javaClass.simpleName}")
         texts.forEach { println("  $it") }
         println("Screenshot: ${app.screenshot("start").absolutePath}")
         assertEquals(R.id.introFragment, app.navController.currentDestination?.id)
-        assertTrue(texts.toString(), texts.isNotEmpty())
+        assertTrue(texts.toString(), "Food from the best places" in texts)
     }
 }
