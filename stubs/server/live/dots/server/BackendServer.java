@@ -27,6 +27,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -46,6 +47,7 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private int ids = 100;
     private volatile String lastCode;
+    private volatile String minApiVersion = str(account, "minApiVersion");
     private HttpServer http;
     private PusherEndpoint pusher;
     private String base;
@@ -79,8 +81,20 @@ public final class BackendServer {
 
     public int pusherPort() { return pusher.getPort(); }
 
+    /** Stops only the Pusher endpoint, as when the realtime service is down; the API goes on. */
+    public void stopRealtime() { pusher.end(); }
+
+    /** The channels (order-<id>) the Pusher endpoint has sent "payment-created" on. */
+    public Set<String> paymentEventsSent() { return pusher.paymentEvents; }
+
+    /** A copy of one table of the store (e.g. "orders"), to check what the API holds. */
+    public JsonArray table(String name) { synchronized (db) { return t(name).deepCopy(); } }
+
     /** The sign-in code issued by the last "app/auth/phone/verify" call (what an SMS would carry). */
     public String lastIssuedCode() { return lastCode; }
+
+    /** Stops serving the API versions before this one, as a release that drops them does: their requests get 426. */
+    public void requireApiVersion(String version) { minApiVersion = version; }
 
     public synchronized void stop() {
         if (http != null) http.stop(0);
@@ -317,6 +331,8 @@ public final class BackendServer {
                 }
                 String text = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                if (older(x.getRequestHeaders().getFirst("Api-Version"), minApiVersion))
+                    throw new ApiError(426, "Update the app", "This version of the app is no longer supported");
                 String auth = x.getRequestHeaders().getFirst("Authorization");
                 Req q = null;
                 Route route = null;
@@ -357,6 +373,18 @@ public final class BackendServer {
     private JsonObject account(String id) {
         if (!id.equals(str(account, "id"))) throw notFound("Account");
         return account;
+    }
+
+    /** Whether the dotted version (none: the oldest) comes before the required one, part by part as numbers. */
+    private static boolean older(String version, String required) {
+        if (required == null) return false;
+        if (version == null) return true;
+        String[] v = version.split("\\."), r = required.split("\\.");
+        for (int i = 0; i < Math.max(v.length, r.length); i++) {
+            int a = i < v.length ? Integer.parseInt(v[i]) : 0, b = i < r.length ? Integer.parseInt(r[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     private JsonObject main() { return first(filter(account.getAsJsonArray("langs"), l -> is(l, "isMain"))); }
@@ -431,6 +459,7 @@ public final class BackendServer {
             if (d < best) { best = d; nearest = s; }
         }
         return obj("geocodedAddress", obj("street", nearest == null ? null : nearest.get(0), "house", nearest == null ? null : nearest.get(1),
+                        "formattedName", nearest == null ? "" : nearest.get(0).getAsString() + ", " + nearest.get(1).getAsString(),
                         "position", position(lat, lng)), "cityId", city == null ? null : city.get("id"), "isCitySupported", city != null,
                 "isInDeliveryZone", city != null && filter(t("companies"),
                         c -> str(city, "id").equals(str(c, "cityId")) && delivers(c, lat, lng)).size() > 0,

@@ -28,6 +28,8 @@ final class PusherEndpoint extends WebSocketServer {
     private final Map<WebSocket, Set<String>> channels = new ConcurrentHashMap<>();
     private final AtomicInteger sockets = new AtomicInteger();
     private final CountDownLatch started = new CountDownLatch(1);
+    /** The channels that have been sent "payment-created". */
+    final Set<String> paymentEvents = ConcurrentHashMap.newKeySet();
 
     /** paymentData: order id to its OnlinePaymentResponseDto JSON (null when there is no such order). */
     PusherEndpoint(int port, String key, Function<String, JsonObject> paymentData) {
@@ -105,6 +107,7 @@ final class PusherEndpoint extends WebSocketServer {
         JsonObject data = new JsonObject();
         data.add("dto", dto);
         send(socket, "payment-created", channel, data);
+        paymentEvents.add(channel);
     }
 
     private static JsonObject error(String message, int code) {

@@ -2,6 +2,8 @@ package live.dots.network
 
 import kotlinx.coroutines.runBlocking
 import live.dots.server.BackendServer
+import live.dots.utils.Constants
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,9 @@ class BackendTest {
     private val server = BackendServer()
     private val api = Retrofit.Builder()
         .baseUrl(server.start())
+        .client(OkHttpClient.Builder().addInterceptor {
+            it.proceed(it.request().newBuilder().header("Api-Version", Constants.API_VERSION).build())
+        }.build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(ApiService::class.java)

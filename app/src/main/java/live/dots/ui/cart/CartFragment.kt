@@ -662,7 +662,7 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
                 }
             )
         ) {
-            show(parentFragmentManager, tag)
+            show(this@CartFragment.parentFragmentManager, tag)
         }
     }
 }

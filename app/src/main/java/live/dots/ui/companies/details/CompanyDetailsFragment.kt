@@ -747,7 +747,7 @@ class CompanyDetailsFragment(
             image.setOnClickListener {
                 analyticManager.logEvent(AnalyticEvent.OnCompanyPromotionSliderClick)
                 PromotionBottomFragment(promotion) {}.apply {
-                    show(parentFragmentManager, tag)
+                    show(this@CompanyDetailsFragment.parentFragmentManager, tag)
                 }
             }
         }
@@ -1158,7 +1158,7 @@ class CompanyDetailsFragment(
             2 -> {
                 analyticManager.logEvent(AnalyticEvent.OnRatingTabClick)
                 RatingBottomFragment(currentCompany).apply {
-                    show(parentFragmentManager, tag)
+                    show(this@CompanyDetailsFragment.parentFragmentManager, tag)
                 }
             }
             3 -> {
@@ -1167,7 +1167,7 @@ class CompanyDetailsFragment(
                     title = currentCompany.deliveryTime?.title ?: "",
                     description = currentCompany.deliveryTime?.description ?: ""
                 ).apply {
-                    show(parentFragmentManager, tag)
+                    show(this@CompanyDetailsFragment.parentFragmentManager, tag)
                 }
             }
             4 -> {
@@ -1176,7 +1176,7 @@ class CompanyDetailsFragment(
                     title = currentCompany.delivery?.title ?: "",
                     description = currentCompany.delivery?.description ?: ""
                 ).apply {
-                    show(parentFragmentManager, tag)
+                    show(this@CompanyDetailsFragment.parentFragmentManager, tag)
                 }
             }
             6 -> {
@@ -1186,7 +1186,7 @@ class CompanyDetailsFragment(
                         analyticManager.logEvent(AnalyticEvent.OnAddressOnInfoTabClick)
                         navigateToCompanyMapFragment(currentCompany.id, selectedAddressId)
                     }
-                    .apply { show(parentFragmentManager, tag) }
+                    .apply { show(this@CompanyDetailsFragment.parentFragmentManager, tag) }
             }
         }
     }

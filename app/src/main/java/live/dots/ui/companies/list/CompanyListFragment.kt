@@ -610,7 +610,7 @@ class CompanyListFragment(
                                 )
                             )
                             this.show(this@CompanyListFragment.parentFragmentManager, this.tag)
-                            analyticManager.logEvent(AnalyticEvent.OnMainFilterClick)
+                            this@CompanyListFragment.analyticManager.logEvent(AnalyticEvent.OnMainFilterClick)
                         }
                     }
                 }

@@ -163,11 +163,12 @@ class CompanyListViewModel @Inject constructor(
             val promosModle = PromotionsCompositeModel(promos)
             updateDeliveryFilters(res, city.deliveryTypes)
             val filtersModel = FiltersCompositeModel(filters)
-            val list = mutableListOf<Any>().apply {
+            val list = mutableListOf<ViewModel>().apply {
                 if (promos.isNotEmpty()) add(promosModle)
                 add(filtersModel)
                 addAll(companies)
             }
+            viewState.value = ViewState.Data(list)
         } catch (e: Exception) {
             viewState.value = ViewState.Error(e)
         }

@@ -198,8 +198,8 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
             negativeButtonTitle = if (popupData.isRedirectToCart) res.getString(R.string.general_cancel) else "",
             onPositiveButtonClick = { dialog, _ ->
                 if (popupData.isRedirectToCart) {
-                    // This branch starts the reorder without dismissing the dialog. Only the other
-                    // branch dismisses.
+                    // The dialog closes before the reorder opens the cart.
+                    dialog.dismiss()
                     viewModel.createReorder(reorderData)
                 } else {
                     dialog.dismiss()
@@ -303,9 +303,8 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
             binding.textFilterPayment.setRoundedCorners(appThemeHelper.primaryColor, radius = 25)
             binding.textFilterPayment.setPadding(16.getDp(), 0, 16.getDp(), 0)
             binding.textFilterPayment.setElementText(data.paymentData.title)
-            // The repeat button is hidden for every order shown here, although onViewCreated
-            // attaches its reorder click handler.
-            binding.button.visibility = View.GONE
+            // The repeat button shows only for orders the server lets the user repeat.
+            binding.button.visibility = if (data.showReorderButton) View.VISIBLE else View.GONE
         }
     }
 
