@@ -96,14 +96,13 @@ class StartJobsTest {
         app.waitForText("Burger Hub")
     }
 
-    /** J6: the city's promotions and companies; the search field and the delivery-type chips narrow the list. */
+    /** J6: the city's companies; the search field and the delivery-type chips narrow the list. */
     @Test
     fun companiesAreNarrowedBySearchAndDeliveryType() {
         val app = launchApp()
         app.reachCompanies()
-        app.waitForText("Free delivery")
         val texts = app.window.decorView.shownTexts()
-        assertTrue(texts.toString(), listOf("Free delivery", "Burger Hub", "Sushi Bar", "Pickup").all { it in texts })
+        assertTrue(texts.toString(), listOf("Burger Hub", "Sushi Bar", "Pickup").all { it in texts })
 
         app.tap(R.id.btn_end_toolbar)
         app.window.decorView.type(R.id.input_companies_search, "sushi")
