@@ -87,8 +87,8 @@ public final class BackendServer {
     /** The channels (order-<id>) the Pusher endpoint has sent "payment-created" on. */
     public Set<String> paymentEventsSent() { return pusher.paymentEvents; }
 
-    /** A copy of one table of the store (e.g. "orders"), to check what the API holds. */
-    public JsonArray table(String name) { synchronized (db) { return t(name).deepCopy(); } }
+    /** One table of the store (e.g. "orders") as JSON text, to check what the API holds. */
+    public String table(String name) { synchronized (db) { return t(name).toString(); } }
 
     /** The sign-in code issued by the last "app/auth/phone/verify" call (what an SMS would carry). */
     public String lastIssuedCode() { return lastCode; }
@@ -756,7 +756,10 @@ public final class BackendServer {
                 "showCourierRoute", type < 2, "payment", o.get("onlinePayment"));
     }
 
-    /** The courier goes from the company to the address in the hour after the order. */
+    /**
+     * The courier goes from the company to the address in the hour after the order. As the app reads it, the route
+     * runs from the address back to him (it turns it round and starts at him) and the time left is in seconds.
+     */
     private JsonObject courier(JsonObject o) {
         JsonObject delivery = o.getAsJsonObject("delivery");
         if (i(delivery, "deliveryType") > 1 || i(o, "status") >= 7) throw notFound("Courier");
@@ -765,8 +768,8 @@ public final class BackendServer {
         long now = System.currentTimeMillis() / 1000, start = l(o, "createdTime");
         double part = Math.min(1, (now - start) / 3600.0);
         JsonObject at = position(from[0] + (to[0] - from[0]) * part, from[1] + (to[1] - from[1]) * part);
-        return obj("courierData", obj("status", o.get("status"), "duration", Math.round((1 - part) * 60), "lastUpdated", now,
-                "currentPosition", at, "routePositions", GSON.toJsonTree(List.of(at, delivery.get("position")))));
+        return obj("courierData", obj("status", o.get("status"), "duration", Math.round((1 - part) * 3600), "lastUpdated", now,
+                "currentPosition", at, "routePositions", GSON.toJsonTree(List.of(delivery.get("position"), at))));
     }
 
     /** ReorderDataDto: the order's dishes still on the menu, as the app's CartItem/Item models. */

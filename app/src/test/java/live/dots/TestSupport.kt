@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
@@ -15,6 +16,7 @@ import java.time.Duration
 import java.lang.reflect.Method
 import live.dots.server.Backend
 import live.dots.ui.main.MainActivity
+import live.dots.utils.helpers.LanguageHelper
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs each test under Robolectric with a fresh backend replacement (stubs/server) on free localhost ports, started
- * before the app is created, since the app reads the backend's address once, when it starts.
+ * before the app is created, since the app reads the backend's address once, when it starts. Every Robolectric test
+ * runs with it: Robolectric may reuse one test class's sandbox for another whatever packages they keep out of it.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
@@ -48,8 +51,14 @@ fun waitUntil(what: String, done: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Opens the app as a user does, on a device that has its id (Robolectric's has none). */
+/**
+ * Opens the app as a user does, on a device that has its id (Robolectric's has none), as a fresh process: Robolectric
+ * keeps static state between tests, such as LocalBroadcastManager with the receivers of the last test's screens and
+ * the language the app chose.
+ */
 fun launchApp(): MainActivity {
+    LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    LanguageHelper::class.java.getDeclaredField("locale").apply { isAccessible = true }.set(null, null)
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }

@@ -4,11 +4,14 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
+import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import live.dots.R
@@ -97,8 +100,8 @@ fun MainActivity.reachCompanies(): Fragment {
 
 // ---- t4: taps on texts, dialogs, typing, the side menu and phone sign-in
 
-/** The window of the dialog or bottom sheet shown last. */
-val dialogView: View get() = ShadowDialog.getLatestDialog().window!!.decorView
+/** The window of the dialog or bottom sheet shown last (a blank view before any). */
+val dialogView: View get() = ShadowDialog.getLatestDialog()?.window?.decorView ?: View(RuntimeEnvironment.getApplication())
 
 /** Taps the view the user sees showing [text] under [root] (the screen by default), or the tappable view around it. */
 fun MainActivity.tapText(text: String, root: View = window.decorView) {
@@ -131,7 +134,14 @@ fun MainActivity.openMenu(row: String) {
     tap(R.id.btn_back_toolbar)
     // The drawer slides open as frames are drawn, which Robolectric does not do by itself.
     val frame = Canvas(Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888))
-    waitUntil("the menu row \"$row\"") { window.decorView.draw(frame); row in window.decorView.shownTexts() }
+    val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
+    val menu = findViewById<RecyclerView>(R.id.menu_recycler_view)
+    waitUntil("the menu row \"$row\"") {
+        window.decorView.draw(frame)
+        val shown = row in window.decorView.shownTexts()
+        if (!shown && drawer.isDrawerOpen(GravityCompat.START)) menu.scrollBy(0, menu.height / 2) // rows below the fold
+        shown
+    }
     tapText(row)
 }
 
@@ -139,10 +149,11 @@ fun MainActivity.openMenu(row: String) {
 fun MainActivity.signIn(phone: String = "380501112233", name: String = "Olena") {
     openMenu("Profile")
     val profile = waitForScreen(R.id.profileFragment).requireView()
+    val phoneField = profile.shown(R.id.input_phone).single() as DotsEditText
+    waitUntil("the phone field ready") { phoneField.editText.inputType == InputType.TYPE_CLASS_PHONE }
     profile.type(R.id.input_name, name)
     profile.type(R.id.input_phone, phone)
     tap(R.id.btn_confirm)
-    println("DEBUG " + window.decorView.shownTexts() + " code " + Backend.server.lastIssuedCode() + " dialog " + ShadowDialog.getLatestDialog()?.window?.decorView?.shownTexts())
     waitUntil("the SMS code") { Backend.server.lastIssuedCode() != null && "I accept the terms of use" in dialogView.shownTexts() }
     dialogView.type(R.id.inputCode, Backend.server.lastIssuedCode())
     tapText("I accept the terms of use", dialogView)
@@ -176,7 +187,10 @@ fun MainActivity.placeOrder(payOnline: Boolean = false) {
 
 // ---- t2: companies, dishes and the cart
 
-/** From the company list: opens Burger Hub, adds one Classic Burger as it comes and opens the cart. */
+/**
+ * From the company list: opens Burger Hub, adds one Classic Burger as it comes and opens the cart. Under Robolectric's
+ * legacy graphics the Material shapes of the cart button take ~20 s to draw: the tests run in NATIVE graphics mode.
+ */
 fun MainActivity.addBurgerToCart() {
     tapText("Burger Hub")
     waitForScreen(R.id.companyDetailsFragment)
@@ -187,5 +201,5 @@ fun MainActivity.addBurgerToCart() {
     waitUntil("the cart button") { window.decorView.shown(R.id.btn_cart).size == 1 }
     tap(R.id.btn_cart)
     waitForScreen(R.id.cartFragment)
-    waitForText("Classic Burger")
+    waitForText("1 Classic Burger")
 }

@@ -95,7 +95,7 @@ class MainCompanyViewModel @Inject constructor(
     }
 
     private fun getAccountIntegrations() = launch {
-        appRepository.getAccountIntegrations("YOUR_ACCOUNT_ID")
+        appRepository.getAccountIntegrations("COMPANY_ID_PLACEHOLDER")
     }
     
     fun updateUserCity() = launch {

@@ -504,7 +504,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         viewModel.confirmPhone.onEach { phone ->
             if (phone.isNullOrEmpty().not()) {
                 PhoneConfirmBottomFragment(phone!!, { resolveSupportNavigation(it) }).apply {
-                    show(parentFragmentManager, this.tag)
+                    show(this@CheckoutFragment.parentFragmentManager, this.tag)
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -518,7 +518,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                     res.getString(R.string.cashback_info_amount, cashbackAmount),
                     data.second
                 ).apply {
-                    show(parentFragmentManager, this.tag)
+                    show(this@CheckoutFragment.parentFragmentManager, this.tag)
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -768,7 +768,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                 deliveryTimeState.dayIndex,
                 { index -> viewModel.onDayClicked(index) }
             ).apply {
-                show(parentFragmentManager, this.tag)
+                show(this@CheckoutFragment.parentFragmentManager, this.tag)
             }
         }
         binding.checkoutLayout.layoutTime.setOnClickListener {
@@ -777,7 +777,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                 deliveryTimeState.timeIndex,
                 { index -> viewModel.onTimeClicked(index) }
             ).apply {
-                show(parentFragmentManager, this.tag)
+                show(this@CheckoutFragment.parentFragmentManager, this.tag)
             }
         }
     }
@@ -933,7 +933,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                 { index -> handleUserAddressPickerChoice(addressList, index) },
                 { shouldTrackTextUpdates = true }
             ).apply {
-                show(parentFragmentManager, this.tag)
+                show(this@CheckoutFragment.parentFragmentManager, this.tag)
             }
         }
     }
@@ -945,7 +945,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
                 selectedIndex,
                 { index -> handleCompanyAddressPickerChoice(addressList, index) }
             ).apply {
-                show(parentFragmentManager, this.tag)
+                show(this@CheckoutFragment.parentFragmentManager, this.tag)
             }
         }
     }

@@ -48,8 +48,6 @@ class OrderDetailViewModel @Inject constructor(
     var currency = Pair("", "")
     var timezone = ""
 
-    private var order: OrderDetail? = null
-
     /**
      * The item waiting for the user to allow clearing a cart of another company.
      */
@@ -63,9 +61,7 @@ class OrderDetailViewModel @Inject constructor(
             viewState.value = ViewState.Loading
             currency = currencyHelper.currencyPair
             timezone = localStorageService.getTimezone().orEmpty()
-            val orderDetail = orderRepository.getOrderDetails(orderId)
-            order = orderDetail
-            viewState.value = ViewState.Data(orderDetail)
+            viewState.value = ViewState.Data(orderRepository.getOrderDetails(orderId))
         } catch (e: Exception) {
             viewState.value = ViewState.Error(e)
         }
@@ -73,10 +69,9 @@ class OrderDetailViewModel @Inject constructor(
 
     fun getCurrentCityId(): String? = runBlocking { localStorageService.getCurrentCityId() }
 
-    fun onReorderButtonClick(): Job = launch {
-        val orderDetail = order ?: return@launch
+    fun onReorderButtonClick(orderId: String): Job = launch {
         try {
-            reorderData.value = orderRepository.getReorderCartData(orderDetail.id)
+            reorderData.value = orderRepository.getReorderCartData(orderId)
         } catch (e: Exception) {
             viewState.value = ViewState.Error(e)
         }

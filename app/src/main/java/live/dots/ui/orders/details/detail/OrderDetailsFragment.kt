@@ -105,7 +105,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
         setupView()
         setupObserving()
 
-        binding.button.setOnClick { viewModel.onReorderButtonClick() }
+        binding.button.setOnClick { viewModel.onReorderButtonClick(data.id) }
 
         // The callback's lifecycle owner is the activity, not this fragment, so it would outlive
         // the screen. onPause removes it to stop it handling back presses elsewhere.
