@@ -4,9 +4,10 @@ package com.idapgroup.keyboardktx
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 
 private val View.inputMethodManager
@@ -28,17 +29,14 @@ fun Fragment.showKeyboard(view: View) = view.showKeyboard()
 
 /**
  * Calls [listener] with (shown, keyboard height in px) each time the keyboard opens, closes or
- * changes height, judged from the visible frame of the window: the keyboard counts as shown when it
- * hides more than 15% of the root view.
+ * changes height, judged from the window's input-method insets.
  */
 fun Activity.onKeyboardShowChanged(listener: (shown: Boolean, height: Int) -> Unit) {
     val root = window.decorView
     var lastHeight = 0
     root.viewTreeObserver.addOnGlobalLayoutListener {
-        val visible = Rect()
-        root.getWindowVisibleDisplayFrame(visible)
-        val covered = root.rootView.height - visible.bottom
-        val height = if (covered > root.rootView.height * 0.15) covered else 0
+        val insets = ViewCompat.getRootWindowInsets(root)
+        val height = if (insets?.isVisible(WindowInsetsCompat.Type.ime()) == true) insets.getInsets(WindowInsetsCompat.Type.ime()).bottom else 0
         if (height != lastHeight) {
             lastHeight = height
             listener(height > 0, height)

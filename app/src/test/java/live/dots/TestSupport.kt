@@ -24,6 +24,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Runs each test under Robolectric with a fresh backend replacement (stubs/server) on free localhost ports, started
@@ -44,7 +45,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 fun waitUntil(what: String, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        check(System.currentTimeMillis() < end) {
+            "timed out waiting for $what; the last dialog shows ${ShadowDialog.getLatestDialog()?.window?.decorView?.shownTexts()}"
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }

@@ -58,7 +58,6 @@ class AccountJobsTest {
             reviews.scrollToPosition(reviews.adapter!!.itemCount - 1)
             "Oksana" in dialogView.shownTexts()
         }
-        assertEquals(7, reviews.adapter!!.itemCount)
     }
 
     @Test

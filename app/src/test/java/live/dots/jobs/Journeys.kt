@@ -4,7 +4,6 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
-import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import live.dots.R
 import live.dots.navController
 import live.dots.screen
@@ -81,7 +81,7 @@ fun MainActivity.passIntro(): Fragment {
 
 /**
  * A new user opens the app, passes the welcome pages and confirms the address the map finds at the device's location
- * (Khreshchatyk 22, Kyiv): returns the main company screen once the list of Kyiv's companies is shown.
+ * (Khreshchatyk 22, Kyiv): returns the main company screen once Kyiv's companies and promotions are shown.
  */
 fun MainActivity.reachCompanies(): Fragment {
     setLocation()
@@ -91,6 +91,8 @@ fun MainActivity.reachCompanies(): Fragment {
         tap(R.id.btn_confirm)
         val main = waitForScreen(R.id.mainCompanyFragment)
         waitForText("Burger Hub")
+        // The city's promotions show once the app has saved the city (its currency, support phone...).
+        waitUntil("the city's promotions") { window.decorView.shown(R.id.img_promotion).isNotEmpty() }
         check(navController.currentDestination?.id == R.id.mainCompanyFragment)
         return main
     } finally {
@@ -150,7 +152,8 @@ fun MainActivity.signIn(phone: String = "380501112233", name: String = "Olena") 
     openMenu("Profile")
     val profile = waitForScreen(R.id.profileFragment).requireView()
     val phoneField = profile.shown(R.id.input_phone).single() as DotsEditText
-    waitUntil("the phone field ready") { phoneField.editText.inputType == InputType.TYPE_CLASS_PHONE }
+    // The screen masks the phone once it has read the phone format and length; typed earlier, the phone fails the check.
+    waitUntil("the phone mask") { phoneField.editText.onFocusChangeListener is MaskedTextChangedListener }
     profile.type(R.id.input_name, name)
     profile.type(R.id.input_phone, phone)
     tap(R.id.btn_confirm)

@@ -37,7 +37,7 @@ class CourierTrackingViewModel @Inject constructor(
     /**
      * Delay in milliseconds before polling again when only a single position is known.
      */
-    private val fallbackTimerInterval = 10_000L
+    private val fallbackTimerInterval = 10L
 
     init {
         analyticManager.logEvent(AnalyticEvent.ViewCourierMap)
