@@ -49,7 +49,7 @@ class AccountJobsTest {
         val main = launchApp().apply { reachCompanies() }
         main.tapText("Burger Hub")
         main.waitForScreen(R.id.companyDetailsFragment)
-        main.waitForText("4.0")
+        main.waitForText("Classic Burger") // the info tabs open their sheets once the company has loaded
         main.tapText("4.0")
         waitUntil("the first reviews") { "Andrii" in dialogView.shownTexts() }
         assertTrue(dialogView.shownTexts().toString(), "Rating 4.0 (7 reviews)" in dialogView.shownTexts())
