@@ -47,9 +47,7 @@ class AccountJobsTest {
     @Test
     fun companyReviewsSheetShowsTheReviewsPageByPage() {
         val main = launchApp().apply { reachCompanies() }
-        main.tapText("Burger Hub")
-        main.waitForScreen(R.id.companyDetailsFragment)
-        main.waitForText("Classic Burger") // the info tabs open their sheets once the company has loaded
+        main.openBurgerHub()
         main.tapText("4.0")
         waitUntil("the first reviews") { "Andrii" in dialogView.shownTexts() }
         assertTrue(dialogView.shownTexts().toString(), "Rating 4.0 (7 reviews)" in dialogView.shownTexts())

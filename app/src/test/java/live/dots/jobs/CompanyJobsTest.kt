@@ -1,8 +1,6 @@
 package live.dots.jobs
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -26,20 +24,9 @@ class CompanyJobsTest {
 
     private fun MainActivity.texts() = window.decorView.shownTexts()
 
-    private fun MainActivity.openBurgerHub() {
-        tapText("Burger Hub")
-        waitForScreen(R.id.companyDetailsFragment)
-        waitForText("Classic Burger")
-    }
-
     /** Taps the control [id] in the row that shows [text] (a radio button or check box beside its label). */
     private fun View.tapBeside(text: String, id: Int) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var row = checkNotNull(find(this)) { "no \"$text\"" }
+        var row = checkNotNull(shownText(text)) { "no \"$text\"" }
         while (row.findViewById<View>(id) == null) row = row.parent as View
         row.findViewById<View>(id).performClick()
         waitUntil("the tap on \"$text\"") { true }

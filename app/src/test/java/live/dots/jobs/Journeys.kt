@@ -105,15 +105,17 @@ fun MainActivity.reachCompanies(): Fragment {
 /** The window of the dialog or bottom sheet shown last (a blank view before any). */
 val dialogView: View get() = ShadowDialog.getLatestDialog()?.window?.decorView ?: View(RuntimeEnvironment.getApplication())
 
+/** The first text view under this one that the user sees showing [text]. */
+fun View.shownText(text: String): View? = when {
+    visibility != View.VISIBLE -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+    else -> null
+}
+
 /** Taps the view the user sees showing [text] under [root] (the screen by default), or the tappable view around it. */
 fun MainActivity.tapText(text: String, root: View = window.decorView) {
-    fun find(v: View): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
-    var view = checkNotNull(find(root)) { "no \"$text\" shown on ${screen?.javaClass?.simpleName}" }
+    var view = checkNotNull(root.shownText(text)) { "no \"$text\" shown on ${screen?.javaClass?.simpleName}" }
     while (!view.isClickable) view = view.parent as View
     view.performClick()
     waitUntil("the tap on \"$text\"") { true }
@@ -190,14 +192,19 @@ fun MainActivity.placeOrder(payOnline: Boolean = false) {
 
 // ---- t2: companies, dishes and the cart
 
+/** From the company list: opens Burger Hub and waits for its menu (its info tabs open nothing before it loads). */
+fun MainActivity.openBurgerHub() {
+    tapText("Burger Hub")
+    waitForScreen(R.id.companyDetailsFragment)
+    waitForText("Classic Burger")
+}
+
 /**
  * From the company list: opens Burger Hub, adds one Classic Burger as it comes and opens the cart. Under Robolectric's
  * legacy graphics the Material shapes of the cart button take ~20 s to draw: the tests run in NATIVE graphics mode.
  */
 fun MainActivity.addBurgerToCart() {
-    tapText("Burger Hub")
-    waitForScreen(R.id.companyDetailsFragment)
-    waitForText("Classic Burger")
+    openBurgerHub()
     tapText("Classic Burger")
     waitUntil("the dish") { "Add" in dialogView.shownTexts() }
     dialogView.shown(R.id.btn_item_add).single().performClick()
