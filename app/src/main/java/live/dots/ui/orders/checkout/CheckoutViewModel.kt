@@ -368,7 +368,9 @@ class CheckoutViewModel @Inject constructor(
     }
 
     private suspend fun setupStateWithUserAddress() {
-        val address = addressRepository.savedUserAddress() ?: return
+        // The address already in state is the newest: saving a picked or new address may still be
+        // in progress when the view is created again, and the stored one would then be the old.
+        val address = state.userAddress ?: addressRepository.savedUserAddress() ?: return
         state.userAddress = address
         address.flat?.let { state.flat = it }
         address.stage?.let { state.stage = it }
