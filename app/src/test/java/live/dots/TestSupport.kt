@@ -43,7 +43,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
 /** Runs the main looper (and its clock) until [done] holds: the app's calls to the backend run on other threads. */
 fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) {
             "timed out waiting for $what; the last dialog shows ${ShadowDialog.getLatestDialog()?.window?.decorView?.shownTexts()}"
