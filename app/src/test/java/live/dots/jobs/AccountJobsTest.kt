@@ -162,8 +162,7 @@ class AccountJobsTest {
         val background = main.findViewById<View>(R.id.activity_container).background as ColorDrawable
         assertEquals(Color.parseColor("#121212"), background.color)
         main.tapText("English")
-        waitUntil("the language picker") { dialogView.shown(R.id.picker).isNotEmpty() }
-        dialogView.shown(R.id.picker).single().let { it.touch(it.width / 2f, it.height / 2f + it.height / 6f) }
+        touchNextPickerItem("the language picker")
         main.tapText("Choose", dialogView)
         main.waitForText("Українська")
         waitUntil("the language saved") { main.findViewById<View>(R.id.progress).visibility != View.VISIBLE }

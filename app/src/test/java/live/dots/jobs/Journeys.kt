@@ -133,6 +133,12 @@ fun View.touch(x: Float, y: Float) {
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, y, 0)) }
 }
 
+/** Waits for the wheel picker that [what] names, in the dialog shown last, and touches the item below the chosen one. */
+fun touchNextPickerItem(what: String) {
+    waitUntil(what) { dialogView.shown(R.id.picker).size == 1 }
+    dialogView.shown(R.id.picker).single().let { it.touch(it.width / 2f, it.height / 2f + it.height / 6f) }
+}
+
 /** Opens the side menu of the company list and taps its row [row]. */
 fun MainActivity.openMenu(row: String) {
     tap(R.id.btn_back_toolbar)

@@ -56,8 +56,7 @@ class OrderJobsTest {
         main.waitForScreen(R.id.checkoutFragment)
         main.waitForText("Khreshchatyk, 22")
         main.tap(R.id.layout_address)
-        waitUntil("the address picker") { dialogView.shown(R.id.picker).size == 1 }
-        dialogView.shown(R.id.picker).single().let { it.touch(it.width / 2f, it.height / 2f + it.height / 6f) }
+        touchNextPickerItem("the address picker")
         waitUntil("the picker turned") { true }
         dialogView.shown(R.id.btn_confirm).single().performClick()
         val form = main.waitForScreen(R.id.createNewAddressFragment).requireView()
