@@ -57,7 +57,7 @@ class FcmMessagingService : Hilt_FcmMessagingService() {
         if (notification != null) {
             title = notification.title
             message = notification.body
-            pictureUrl = notification.imageUrl?.toString()
+            pictureUrl = "${notification.imageUrl}"
         } else {
             title = data[PARAM_TITLE]
             message = data[PARAM_MESSAGE]

@@ -161,13 +161,14 @@ interface ApiService {
     ): CompanyDto
 
     /**
-     * A null latitude or longitude is left out of the URL.
+     * The street and house arguments are sent under the latitude and longitude query names. As
+     * Float values, a null one is left out of the URL.
      */
     @GET("companies/{company}/delivery-types")
     suspend fun getCheckoutDeliveryTypes(
         @Path("company") companyId: String,
-        @Query("latitude") latitude: Float?,
-        @Query("longitude") longitude: Float?
+        @Query("latitude") street: Float?,
+        @Query("longitude") house: Float?
     ): CollectionResponse<CheckoutDeliveryTypeDto>
 
     /**
@@ -275,8 +276,7 @@ interface ApiService {
 
     @GET("orders/{order}/courier-data")
     suspend fun getCourierRouteData(
-        @Path("order") orderId: String,
-        @Query("lastUpdated") lastUpdated: Int
+        @Path("order") orderId: String
     ): CourierRouteResponse
     
     @POST("orders/{orderId}/reviews")

@@ -80,8 +80,8 @@ class AppRepository(private val localStorageService: LocalStorageService, privat
         }
     }
 
-    suspend fun loadLangs(account: String, deviceLocale: String): List<Lang> =
-        apiService.getUserLangList(account, deviceLocale).items.map { it.toModel() }
+    suspend fun loadLangs(token: String, deviceLocale: String): List<Lang> =
+        apiService.getUserLangList(token, deviceLocale).items.map { it.toModel() }
 
     suspend fun updateCurrentLang(code: String) {
         // With no stored token the request is sent with an empty token.

@@ -31,7 +31,7 @@ class OrderRepository(
     suspend fun cancelOrder(orderId: String) = apiService.cancelOrder(orderId)
 
     suspend fun getCourierPosition(orderId: String, lastUpdated: Int): CourierRouteData =
-        apiService.getCourierRouteData(orderId, lastUpdated).courierData.toModel()
+        apiService.getCourierRouteData(orderId).courierData.toModel()
 
     /**
      * Tells the server whether the cart is empty (1) or not (0), so it can say whether the order's

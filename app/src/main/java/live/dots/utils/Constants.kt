@@ -119,7 +119,7 @@ object Constants {
     const val CATEGORY_PROMO = "0"
     const val CATEGORY_ALL = "-1"
 
-    const val ACTION_REFRESH_CITY_IN_DB = "refresh-city-in-db"
+    const val ACTION_REFRESH_CITY_IN_DB = "refresh-user-orders"
     const val ACTION_REFRESH_ORDERS = "refresh-user-orders"
     const val ACTION_REFRESH_NOTIFICATIONS = "refresh-notifications"
 

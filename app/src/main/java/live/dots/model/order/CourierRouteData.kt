@@ -3,7 +3,7 @@ package live.dots.model.order
 import live.dots.model.address.Position
 
 /**
- * duration is in seconds; lastUpdated is sent back with the next request.
+ * duration is in seconds.
  */
 data class CourierRouteData(
     val status: Int,

@@ -28,16 +28,14 @@ class CheckoutInteractor(
     private val analyticManager: AnalyticManager,
     private val gson: Gson,
 ) {
+    init {
+        // The checkout screen view is logged each time an interactor is built.
+        analyticManager.logViewCheckoutScreen()
+    }
+
     suspend fun checkIfCartHasWeightItems(): Boolean = cartRepository.checkIfCartHasWeightItems()
 
-    /**
-     * The checkout screen asks for its info each time it is shown, so the screen view is logged
-     * here; the interactor itself is built only once.
-     */
-    suspend fun getCheckoutInfo(): CheckoutInfo {
-        analyticManager.logViewCheckoutScreen()
-        return checkoutRepository.getCheckoutInfo()
-    }
+    suspend fun getCheckoutInfo(): CheckoutInfo = checkoutRepository.getCheckoutInfo()
 
     suspend fun getDeliveryTypes(
         companyId: String?,
@@ -223,7 +221,7 @@ class CheckoutInteractor(
                 OrderItemModifiersGroup(
                     id = modifiersGroupId,
                     modifiers = this
-                        .filter { it.modifiersGroupId == modifiersGroupId }
+                        .filter { it.modifiersGroupId.contains(modifiersGroupId) }
                         .map { OrderItemModifier(it) }
                 )
             }
