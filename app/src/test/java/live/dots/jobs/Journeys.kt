@@ -177,17 +177,23 @@ fun MainActivity.signIn(phone: String = "380501112233", name: String = "Olena") 
 /**
  * From the cart with items: checks out for delivery to the address chosen on the map (flat 5, floor 2) as a new user
  * (+38 093 111-22-33) who confirms the phone with the code the backend sent by SMS, paying in cash, or with "Card online"
- * when [payOnline]. Returns once the app leaves the checkout screen with the order placed.
+ * when [payOnline]. With [nameForgotten] the user first places the order without a name and closes the alert that
+ * asks for the required fields. Returns once the app leaves the checkout screen with the order placed.
  */
-fun MainActivity.placeOrder(payOnline: Boolean = false) {
+fun MainActivity.placeOrder(payOnline: Boolean = false, nameForgotten: Boolean = false) {
     tap(R.id.btn_cart)
     val checkout = waitForScreen(R.id.checkoutFragment).requireView()
     waitForText("Card online")
     if (payOnline) tapText("Card online", window.decorView)
     checkout.type(R.id.input_flat, "5")
     checkout.type(R.id.input_stage, "2")
-    checkout.type(R.id.input_name, "Iryna")
     checkout.type(R.id.input_phone, "+38 (093) 111-22-33")
+    if (nameForgotten) {
+        tap(R.id.btn_cart)
+        waitUntil("the empty-field alert") { "Please fill in the required fields" in dialogView.shownTexts() }
+        tapText("Close", dialogView)
+    }
+    checkout.type(R.id.input_name, "Iryna")
     tap(R.id.btn_cart)
     waitUntil("the SMS code") { Backend.server.lastIssuedCode() != null && "I accept the terms of use" in dialogView.shownTexts() }
     dialogView.type(R.id.inputCode, Backend.server.lastIssuedCode())

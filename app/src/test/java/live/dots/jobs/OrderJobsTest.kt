@@ -36,7 +36,7 @@ class OrderJobsTest {
         val main = cartWithBurger()
         val shown = mutableListOf<Int>()
         main.navController.addOnDestinationChangedListener { _, destination, _ -> shown += destination.id }
-        main.placeOrder()
+        main.placeOrder(nameForgotten = true)
         val order = lastOrder()
         assertEquals("380931112233", order["user"].asJsonObject["phone"].asString)
         assertEquals("Khreshchatyk 22", order["delivery"].asJsonObject["deliveryAddress"].asString)
