@@ -100,6 +100,23 @@ fun MainActivity.reachCompanies(): Fragment {
     }
 }
 
+/** Rynok Square 1, Lviv's centre (seed.json): Lviv has one company, Lviv Coffee, and pickup only. */
+const val LVIV_LAT = 49.8419
+const val LVIV_LNG = 24.0316
+
+/**
+ * On the map at Lviv's centre: confirms Rynok Square 1, continues past the warning that there is no delivery there, and
+ * waits for the menu of Lviv Coffee, which opens at once, priced in the city's currency.
+ */
+fun MainActivity.confirmLvivCentre() {
+    waitForText("Rynok Square, 1")
+    tap(R.id.btn_confirm)
+    waitUntil("the delivery warning") { dialogView.shown(R.id.dialog_positive_button).size == 1 }
+    dialogView.shown(R.id.dialog_positive_button).single().performClick()
+    waitForScreen(R.id.mainCompanyFragment)
+    waitForText("60 UAH")
+}
+
 // ---- t4: taps on texts, dialogs, typing, the side menu and phone sign-in
 
 /** The window of the dialog or bottom sheet shown last (a blank view before any). */

@@ -59,7 +59,10 @@ class StartJobsTest {
         assertFalse("Burger Hub" in app.window.decorView.shownTexts())
     }
 
-    /** J4: a user who doesn't share the location picks the city from the list; the map goes to its centre. */
+    /**
+     * J4: a user who doesn't share the location picks the city from the list; the map goes to its centre. Lviv has one
+     * company: its menu opens at once, priced in the city's currency.
+     */
     @Test
     fun deniedLocationLeadsToTheCityListAndTheChosenCity() {
         val app = launchApp()
@@ -68,13 +71,10 @@ class StartJobsTest {
         val request = shadowOf(app).lastRequestedPermission
         app.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
         app.waitForScreen(R.id.cityListFragment)
-        app.waitForText("Lviv")
-        app.tapText("Kyiv")
+        app.waitForText("Kyiv")
+        app.tapText("Lviv")
         app.waitForScreen(R.id.mapFragment)
-        app.waitForText("Khreshchatyk, 22") // the street nearest to Kyiv's centre
-        app.tap(R.id.btn_confirm)
-        app.waitForScreen(R.id.mainCompanyFragment)
-        app.waitForText("Burger Hub")
+        app.confirmLvivCentre()
     }
 
     /** J5: the user types the address instead; the server places it and the companies show it. */

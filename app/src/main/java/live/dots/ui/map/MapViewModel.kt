@@ -67,6 +67,8 @@ class MapViewModel @Inject constructor(
         localStorageService.setMonoCompanyInCityId(cityMonoCompanyId ?: "")
         val isNewCity = localStorageService.getCurrentCityId() != cityId
         localStorageService.setCurrentCityId(cityId)
+        // The city's currency is stored before the next screen opens: a mono company's menu reads it at once.
+        runCatching { addressRepository.getCityAndSaveToDatabase(cityId) }
         userCityUpdated.value = isNewCity to !cityMonoCompanyId.isNullOrEmpty()
     }
 

@@ -28,6 +28,7 @@ class ForceUpdateActivity : Hilt_ForceUpdateActivity(R.layout.activity_force_upd
         val res = LanguageHelper.setResources(this)
 
         binding.container.setBackgroundColor(appThemeHelper.backgroundColor)
+        binding.image.setColorFilter(appThemeHelper.primaryColor)
         binding.textTitle.setMainText(res.getString(R.string.soft_update_title))
         binding.textDescription.setMainText(res.getString(R.string.soft_update_description))
         binding.btnUpdate.text = res.getString(R.string.btn_update_text)

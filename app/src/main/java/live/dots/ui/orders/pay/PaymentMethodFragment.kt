@@ -199,6 +199,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
     private fun setupView() {
         binding.containerLayout.setBackgroundColor(appThemeHelper.backgroundColor)
         binding.btnGooglePay.setBackgroundColor(appThemeHelper.gPayBtnBackgroundColor)
+        binding.btnGooglePay.setTextColor(appThemeHelper.backgroundColor)
 
         val icGooglePay = if (appThemeHelper.appTheme == AppThemeMode.LightMode) {
             R.drawable.ic_google_pay_white
