@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (project issue 5; test side only): a small working replacement of the API that
  * network/ApiService.kt calls. It answers from an in-memory store seeded from seed.json beside this file, on
  * 127.0.0.1 only, and runs the Pusher-protocol endpoint (PusherEndpoint) over the same store. Every URL it hands
- * out points at itself ("$BASE" in the seed): img/* is a placeholder PNG, pages/* a plain page.
+ * out points at itself ("$BASE" in the seed): img/* is a placeholder PNG, pages/* a plain page, chat the support chat's
+ * page for the user the Authorization header names (no chat protocol).
  * Signed-in requests carry "Authorization: Bearer <authToken>". Errors are JSON {title, message}.
  */
 package live.dots.server;
@@ -310,6 +311,21 @@ public final class BackendServer {
         });
     }
 
+    /** The support chat's page, opened by the app in a WebView: it greets the signed-in user, or a guest. */
+    private String chatPage(String auth) {
+        String name = "guest";
+        synchronized (db) {
+            String id = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer\\s+", "").trim());
+            if (id != null) {
+                JsonObject user = find("users", id);
+                String given = str(user, "name");
+                name = given == null || given.isEmpty() ? str(user, "phone") : given;
+            }
+        }
+        name = name.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<html><body><h1>Support chat</h1><p>Hello, " + name + "! Write your question: support will answer here.</p></body></html>";
+    }
+
     private void on(String method, String path, Handler handler) { routes.add(new Route(method, Pattern.compile(path), handler)); }
 
     // ---- HTTP
@@ -322,6 +338,7 @@ public final class BackendServer {
             String path = x.getRequestURI().getPath().replaceAll("^[/\\s]+|/+$", "");
             if (path.startsWith("img/")) { type = "image/png"; out = PNG; }
             else if (path.startsWith("pages/")) { type = "text/html; charset=utf-8"; out = ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8); }
+            else if (path.equals("chat")) { type = "text/html; charset=utf-8"; out = chatPage(x.getRequestHeaders().getFirst("Authorization")).getBytes(StandardCharsets.UTF_8); }
             else {
                 Map<String, String> query = new HashMap<>();
                 String raw = x.getRequestURI().getRawQuery();

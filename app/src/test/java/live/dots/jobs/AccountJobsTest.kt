@@ -7,9 +7,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import java.net.URL
 import live.dots.AppTestRunner
 import live.dots.R
 import live.dots.data.FcmMessagingService
@@ -200,6 +202,30 @@ class AccountJobsTest {
         val terms = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, terms.action)
         assertEquals("${System.getProperty("api.url")}pages/rules-en.html", terms.data.toString())
+    }
+
+    /** J30 in a city with the support chat (Lviv): Support opens the backend's chat page as the signed-in user. */
+    @Test
+    fun supportOpensTheChatAsTheSignedInUserWhereTheCityHasOne() {
+        val main = launchApp()
+        setLocation(LVIV_LAT, LVIV_LNG)
+        try {
+            main.passIntro()
+            main.confirmLvivCentre()
+        } finally {
+            clearLocation()
+        }
+        main.signIn()
+        main.openMenu("Support")
+        val support = main.waitForScreen(R.id.supportFragment).requireView()
+        waitUntil("the chat") { support.shown(R.id.web_view).size == 1 }
+        val chat = support.shown(R.id.web_view).single() as WebView
+        waitUntil("the chat page") { shadowOf(chat).lastLoadedUrl != null }
+        assertEquals("${System.getProperty("api.url")}chat", shadowOf(chat).lastLoadedUrl)
+        val page = URL(shadowOf(chat).lastLoadedUrl).openConnection()
+            .apply { shadowOf(chat).lastAdditionalHttpHeaders.forEach { (name, value) -> setRequestProperty(name, value) } }
+            .getInputStream().reader().readText()
+        assertTrue(page, "Hello, Olena!" in page)
     }
 
     @Test
