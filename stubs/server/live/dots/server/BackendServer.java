@@ -312,10 +312,10 @@ public final class BackendServer {
     }
 
     /** The support chat's page, opened by the app in a WebView: it greets the signed-in user, or a guest. */
-    private String chatPage(String auth) {
+    private String chatPage(String token) {
         String name = "guest";
         synchronized (db) {
-            String id = auth == null ? null : sessions.get(auth.replaceFirst("^Bearer\\s+", "").trim());
+            String id = token == null ? null : sessions.get(token);
             if (id != null) {
                 JsonObject user = find("users", id);
                 String given = str(user, "name");
@@ -336,9 +336,11 @@ public final class BackendServer {
         byte[] out;
         try {
             String path = x.getRequestURI().getPath().replaceAll("^[/\\s]+|/+$", "");
+            String auth = x.getRequestHeaders().getFirst("Authorization");
+            String token = auth == null ? null : auth.replaceFirst("^Bearer\\s+", "").trim();
             if (path.startsWith("img/")) { type = "image/png"; out = PNG; }
             else if (path.startsWith("pages/")) { type = "text/html; charset=utf-8"; out = ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8); }
-            else if (path.equals("chat")) { type = "text/html; charset=utf-8"; out = chatPage(x.getRequestHeaders().getFirst("Authorization")).getBytes(StandardCharsets.UTF_8); }
+            else if (path.equals("chat")) { type = "text/html; charset=utf-8"; out = chatPage(token).getBytes(StandardCharsets.UTF_8); }
             else {
                 Map<String, String> query = new HashMap<>();
                 String raw = x.getRequestURI().getRawQuery();
@@ -350,14 +352,13 @@ public final class BackendServer {
                 JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
                 if (older(x.getRequestHeaders().getFirst("Api-Version"), minApiVersion))
                     throw new ApiError(426, "Update the app", "This version of the app is no longer supported");
-                String auth = x.getRequestHeaders().getFirst("Authorization");
                 Req q = null;
                 Route route = null;
                 for (Route r : routes) {
                     Matcher m = r.path.matcher(path);
                     if (r.method.equals(x.getRequestMethod()) && m.matches()) {
                         route = r;
-                        q = new Req(m, query, body, auth == null ? null : auth.replaceFirst("^Bearer\\s+", "").trim());
+                        q = new Req(m, query, body, token);
                         break;
                     }
                 }

@@ -999,7 +999,6 @@ fun CashbackResponseDto.toModel() = CashbackResponse(
 fun CourierRouteDataDto.toModel() = CourierRouteData(
     status = this.status,
     duration = this.duration,
-    lastUpdated = this.lastUpdated,
     currentPosition = this.currentPosition?.toModel(),
     route = this.routePositions.map { it.toModel() }
 )

@@ -30,7 +30,7 @@ class OrderRepository(
 
     suspend fun cancelOrder(orderId: String) = apiService.cancelOrder(orderId)
 
-    suspend fun getCourierPosition(orderId: String, lastUpdated: Int): CourierRouteData =
+    suspend fun getCourierPosition(orderId: String): CourierRouteData =
         apiService.getCourierRouteData(orderId).courierData.toModel()
 
     /**
