@@ -999,6 +999,7 @@ fun CashbackResponseDto.toModel() = CashbackResponse(
 fun CourierRouteDataDto.toModel() = CourierRouteData(
     status = this.status,
     duration = this.duration,
+    lastUpdated = this.lastUpdated,
     currentPosition = this.currentPosition?.toModel(),
     route = this.routePositions.map { it.toModel() }
 )

@@ -276,7 +276,8 @@ interface ApiService {
 
     @GET("orders/{order}/courier-data")
     suspend fun getCourierRouteData(
-        @Path("order") orderId: String
+        @Path("order") orderId: String,
+        @Query("lastUpdated") lastUpdated: Int
     ): CourierRouteResponse
     
     @POST("orders/{orderId}/reviews")

@@ -30,8 +30,8 @@ class OrderRepository(
 
     suspend fun cancelOrder(orderId: String) = apiService.cancelOrder(orderId)
 
-    suspend fun getCourierPosition(orderId: String): CourierRouteData =
-        apiService.getCourierRouteData(orderId).courierData.toModel()
+    suspend fun getCourierPosition(orderId: String, lastUpdated: Int): CourierRouteData =
+        apiService.getCourierRouteData(orderId, lastUpdated).courierData.toModel()
 
     /**
      * Tells the server whether the cart is empty (1) or not (0), so it can say whether the order's

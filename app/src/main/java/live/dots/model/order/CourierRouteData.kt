@@ -8,6 +8,7 @@ import live.dots.model.address.Position
 data class CourierRouteData(
     val status: Int,
     val duration: Int,
+    val lastUpdated: Int,
     val currentPosition: Position?,
     val route: List<Position>
 )

@@ -24,6 +24,10 @@ class CourierTrackingViewModel @Inject constructor(
     val viewState = MutableStateFlow<ViewState<Position>>(ViewState.Idle)
 
     private var orderId: String = ""
+    /**
+     * Taken from each response and sent back with the next request.
+     */
+    private var lastUpdated = 0
     private var route: List<Position> = emptyList()
     private var speed: Double = 0.0
     private var currentPosition = -1
@@ -42,7 +46,7 @@ class CourierTrackingViewModel @Inject constructor(
     fun getCourierPosition(id: String) = launch {
         try {
             orderId = id
-            val data = orderRepository.getCourierPosition(orderId = orderId)
+            val data = orderRepository.getCourierPosition(orderId = orderId, lastUpdated = lastUpdated)
             handleCourierDataResult(data)
         } catch (ex: Exception) {
             viewState.value = ViewState.Error(ex)
@@ -55,6 +59,7 @@ class CourierTrackingViewModel @Inject constructor(
         stopTimers()
 
         currentPosition = -1
+        lastUpdated = data.lastUpdated
         // Points are shown in the reverse of the order received.
         route = data.route.reversed()
         // Uses the unreversed list, but the total distance is the same in either order.
