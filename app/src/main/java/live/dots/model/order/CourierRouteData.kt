@@ -3,7 +3,7 @@ package live.dots.model.order
 import live.dots.model.address.Position
 
 /**
- * duration is in seconds.
+ * duration is in seconds; lastUpdated is sent back with the next request.
  */
 data class CourierRouteData(
     val status: Int,
