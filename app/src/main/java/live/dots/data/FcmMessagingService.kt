@@ -144,10 +144,14 @@ class FcmMessagingService : Hilt_FcmMessagingService() {
     private fun getBitmapFromUrl(url: String): Bitmap? {
         return try {
             val input = URL(url).openConnection() as HttpURLConnection
-            input.doInput = true
-            input.connect()
-            val stream: InputStream = input.inputStream
-            BitmapFactory.decodeStream(stream)
+            try {
+                input.doInput = true
+                input.connect()
+                val stream: InputStream = input.inputStream
+                stream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                input.disconnect()
+            }
         } catch (exception: Exception) {
             null
         }
