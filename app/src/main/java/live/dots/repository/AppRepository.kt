@@ -7,6 +7,9 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import live.dots.local.LocalStorageService
 import live.dots.mapper.toModel
@@ -115,14 +118,18 @@ class AppRepository(private val localStorageService: LocalStorageService, privat
                 params["type"] = "android"
                 params["deviceToken"] =
                     Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-                params["data"] = arrayOf("os_version: " + Build.VERSION.RELEASE, "model: " + Build.BRAND)
+                params["data"] = arrayOf("os_version: " + Build.VERSION.RELEASE, "model: " + Build.MODEL)
                 // A null token is sent as an empty string.
                 params["notificationToken"] = token ?: ""
 
-                runBlocking {
-                    // The registered token is kept so later calls address it and it is not
-                    // registered again.
-                    localStorageService.setAppToken(apiService.registerAppToken(params).id)
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        // The registered token is kept so later calls address it and it is not
+                        // registered again.
+                        localStorageService.setAppToken(apiService.registerAppToken(params).id)
+                    } catch (e: Exception) {
+                        // A failed registration is dropped; no token is stored, so a later call tries again.
+                    }
                 }
             })
         }
