@@ -42,8 +42,8 @@ class ManualEditAddressFragment : Hilt_ManualEditAddressFragment() {
 
         requireView().findViewById<DotsConfirmButton>(R.id.button)
             .setOnClick {
-                // Disabled to block repeat submissions while validation runs. Only the negative
-                // button of either popup enables it again.
+                // Disabled to block repeat submissions while validation runs. An error or the
+                // negative button of either popup enables it again.
                 requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(false)
 
                 val address =
@@ -68,6 +68,7 @@ class ManualEditAddressFragment : Hilt_ManualEditAddressFragment() {
                     adapter.notifyDataSetChanged()
                 }
                 is ViewState.Error -> {
+                    requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(true)
                     showErrorDialog(state.error)
                 }
                 else -> {}
@@ -79,6 +80,7 @@ class ManualEditAddressFragment : Hilt_ManualEditAddressFragment() {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.errorAction.onEach { states ->
+            requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(true)
             handleEmptyFieldsError(states)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
