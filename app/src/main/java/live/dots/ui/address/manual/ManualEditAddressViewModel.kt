@@ -47,7 +47,7 @@ class ManualEditAddressViewModel @Inject constructor(
      * Saves the validated address, stores the city data and publishes where navigation should go
      * next.
      */
-    private fun handleAddressValidate(address: UserAddress, cityMonoCompanyId: String?): Job = launch {
+    private suspend fun handleAddressValidate(address: UserAddress, cityMonoCompanyId: String?) {
         addressInteractor.saveValidateAddress(address)
         // A null company id is written as an empty string, never as null.
         localStorageService.setMonoCompanyInCityId(cityMonoCompanyId ?: "")
