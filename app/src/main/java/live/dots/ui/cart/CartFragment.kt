@@ -489,6 +489,8 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
 
             //Set description
             val descriptionTV = finder.find<TextView>(R.id.text_item_description)
+            val defaultDescriptionLines = descriptionTV.getTag(R.id.text_item_description) as? Int
+                ?: descriptionTV.maxLines.also { descriptionTV.setTag(R.id.text_item_description, it) }
             val isDescriptionAvailable = !model.description.isNullOrEmpty()
             descriptionTV.isInvisible = isDescriptionAvailable.not() || isImageExist
             descriptionTV.text = if (isDescriptionAvailable && !isImageExist) model.description else null
@@ -498,6 +500,8 @@ class CartFragment : Hilt_CartFragment(R.layout.fragment_cart) {
             // image is shown, it is invisible with zero height, so it takes no vertical space.
             if (isDescriptionAvailable && isImageExist.not()) {
                 descriptionTV.isVisible = true
+                descriptionTV.minHeight = 0
+                descriptionTV.maxLines = defaultDescriptionLines
                 descriptionTV.text = model.description
             } else {
                 descriptionTV.isInvisible = true
