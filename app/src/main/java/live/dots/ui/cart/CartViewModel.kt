@@ -113,13 +113,12 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
         prices.value = result
     }
 
-    private fun getSelectedItem(): CartItemModel? {
+    private fun getSelectedItem(itemId: String, modifiers: List<Modifier>?): CartItemModel? {
         val fullData = viewState.value as? ViewState.Data
         val fullList = fullData?.data.orEmpty()
         val cartItems = fullList.filterIsInstance<CartItemModel>()
         return cartItems.firstOrNull {
-            // Matches the session itemId and modifiers, not this call's arguments. An item with
-            // null modifiers never matches; extra modifiers on the item still match.
+            // An item with null modifiers never matches; extra modifiers on the item still match.
             it.item.id == itemId && it.modifiers?.containsAll(modifiers.orEmpty()) == true
         }
     }
@@ -127,7 +126,7 @@ class CartViewModel @Inject constructor(private val cartRepository: CartReposito
     fun onAddItemClick(itemId: String, modifiers: List<Modifier>?) = launch {
         cartRepository.addItemToCart(modifiers, itemId)
         val currencyToken = localStorageService.getCurrencyToken()
-        val selectedItem = getSelectedItem()
+        val selectedItem = getSelectedItem(itemId, modifiers)
         // Always logged with a quantity of 1, and only if a matching row is found.
         selectedItem?.let { analyticManager.logAddToCart(it.item, 1, currencyToken) }
     }
