@@ -116,6 +116,7 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceBu
             // The progress bar appears only after the resize finishes, not while the width is
             // still changing.
             override fun onAnimationEnd(animation: Animation) {
+                if (!isAnimating) return
                 val progressBar = findViewById<ProgressBar>(R.id.circular_progress_bar)
                 progressBar.visibility = View.VISIBLE
             }
