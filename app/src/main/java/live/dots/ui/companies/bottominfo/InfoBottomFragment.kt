@@ -35,7 +35,7 @@ class InfoBottomFragment : BaseBottomSheetDialogFragment(R.layout.fragment_botto
 
     companion object {
         // Kept outside the bundle because a function can't be saved in it
-        private lateinit var callback: (String) -> Unit
+        private var callback: ((String) -> Unit)? = null
 
         fun newInstance(company: Company, onClick: (String) -> Unit): InfoBottomFragment {
             callback = onClick
@@ -132,7 +132,7 @@ class InfoBottomFragment : BaseBottomSheetDialogFragment(R.layout.fragment_botto
 
         finder.find<LinearLayout>(live.dots.jacksburders.R.id.container_layout).setOnClickListener {
             // The callback runs with the address id before the sheet is dismissed.
-            callback.invoke(model.id)
+            callback?.invoke(model.id)
             dismiss()
         }
     }
