@@ -107,7 +107,7 @@ class FiltersBottomFragment(
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.getCompaniesCount().onEach {
-            binding.button.findViewById<TextView>(R.id.text_price).text = it.toString()
+            binding.button.findViewById<TextView>(R.id.text_price).text = it?.toString() ?: ""
             binding.button.setButtonEnabled(
                 if (it != null){
                     // A count of 0 disables apply; a null count leaves it enabled.
