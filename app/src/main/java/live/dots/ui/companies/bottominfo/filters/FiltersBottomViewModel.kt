@@ -31,6 +31,7 @@ class FiltersBottomViewModel @Inject constructor(
     private val companiesFilters = MutableStateFlow<ViewState<List<CompanyFilterModel>>>(ViewState.Idle)
     private val categoriesFilters = MutableStateFlow<ViewState<List<CategoryFilterModel>>>(ViewState.Idle)
     private val companiesCount = MutableStateFlow<Int?>(null)
+    private var countRequest = 0
 
     init {
         analyticManager.logEvent(AnalyticEvent.ViewFilters)
@@ -79,6 +80,8 @@ class FiltersBottomViewModel @Inject constructor(
         categoriesFilters.value = ViewState.Data(categories.map {
             CategoryFilterModel(it.id, it.name, if (categoryId.isNullOrEmpty()) it.isSelected else it.id == categoryId)
         })
-        companiesCount.value = companiesInteractor.getCompanies(queryFilter).size
+        val request = ++countRequest
+        val count = companiesInteractor.getCompanies(queryFilter).size
+        if (request == countRequest) companiesCount.value = count
     }
 }
