@@ -68,7 +68,7 @@ class RatingBottomFragment(private val company: Company) :
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(
             object : EndlessScrollListener() {
                 // The load-more row is added before the next page is requested. It is removed when
-                // the view model reports Success.
+                // the view model reports Success or Error.
                 override fun onLoadMore(page: Int, totalItemsCount: Int) {
                     adapter.showLoadMore()
                     viewModel.loadReviewsNextPage()
@@ -80,13 +80,13 @@ class RatingBottomFragment(private val company: Company) :
     private fun setupObserving() {
         viewModel.viewState
             .onEach {
-                // Data replaces the whole list and redraws it. Success only removes the load-more
+                // Data replaces the whole list and redraws it. Success and Error only remove the load-more
                 // row. The progress overlay is visible only while the state is Loading.
                 if (it is ViewState.Data) {
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
                     adapter.setItems(it.data)
                     adapter.notifyDataSetChanged()
-                } else if (it is ViewState.Success) {
+                } else if (it is ViewState.Success || it is ViewState.Error) {
                     adapter.hideLoadMore()
                 }
                 requireView().findViewById<CoordinatorLayout>(R.id.layout_progress).visibility = if (it is ViewState.Loading) View.VISIBLE else View.GONE
