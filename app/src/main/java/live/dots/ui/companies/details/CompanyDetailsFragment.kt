@@ -142,7 +142,7 @@ class CompanyDetailsFragment(
     /**
      * With the search toolbar open, back cancels search. Otherwise, in mono-company mode it
      * finishes the activity, and in other modes it navigates up. Removed in onPause and added
-     * again with the activity as owner in setupListeners.
+     * with the activity as owner in setupListeners and again in onResume.
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -316,15 +316,13 @@ class CompanyDetailsFragment(
     }
 
     private fun setupListeners() {
-        // The back action is chosen from the connection state at setup time. Offline mono-company
+        // The back action is chosen from the connection state at click time. Offline mono-company
         // mode shows the no-internet dialog instead of invoking onClick.
         if (isMonoCompany) {
-            if (isNetworkConnected) {
-                binding.layoutData.addressToolbar.setOnBackClick {
+            binding.layoutData.addressToolbar.setOnBackClick {
+                if (isNetworkConnected) {
                     onClick!!.invoke()
-                }
-            } else {
-                binding.layoutData.addressToolbar.setOnBackClick {
+                } else {
                     showNoInternetDialog()
                 }
             }
@@ -530,6 +528,7 @@ class CompanyDetailsFragment(
                 executor.execute {
                     requireActivity().runOnUiThread { filtersAdapter.notifyDataSetChanged() }
                 }
+                executor.shutdown()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -1232,7 +1231,10 @@ class CompanyDetailsFragment(
         if (isFromCart) {
             viewModel.resetCategoryFilters()
             viewModel.positionOfSelectedCategory.value = null
+            isFromCart = false
         }
+        backPressCallback.remove()
+        activity?.onBackPressedDispatcher?.addCallback(requireActivity(), backPressCallback)
     }
 
     override fun onPause() {
