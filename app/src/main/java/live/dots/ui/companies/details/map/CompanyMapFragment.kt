@@ -107,6 +107,7 @@ class CompanyMapFragment : Hilt_CompanyMapFragment(R.layout.fragment_company_map
         }
 
         // Move the camera to the address passed in the arguments: its polygon if it has one, otherwise its location
+        if (!::addressId.isInitialized) return
         val focusedCompanyAddress = list.firstOrNull { it.id == addressId } ?: return
         if (focusedCompanyAddress.id == addressId) {
 
@@ -188,6 +189,11 @@ class CompanyMapFragment : Hilt_CompanyMapFragment(R.layout.fragment_company_map
     override fun onPause() {
         super.onPause()
         requireView().findViewById<MapView>(R.id.mapView)?.onPause()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
