@@ -417,7 +417,7 @@ class CompanyListFragment(
             }
 
 
-        // The callback is tied to the activity's lifecycle and removed in onPause.
+        // The callback is tied to the activity's lifecycle, removed in onPause and added again in onResume.
         activity?.onBackPressedDispatcher?.addCallback(requireActivity(), onBackPressCallback)
 
         activity?.onKeyboardShowChanged { isShown, _ ->
@@ -732,6 +732,13 @@ class CompanyListFragment(
 
     override fun onRefresh() {
         updateCompanies()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Returning to the screen restores the back handling dropped in onPause.
+        onBackPressCallback.remove()
+        activity?.onBackPressedDispatcher?.addCallback(requireActivity(), onBackPressCallback)
     }
 
     override fun onPause() {
