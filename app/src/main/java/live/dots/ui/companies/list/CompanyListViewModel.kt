@@ -161,7 +161,7 @@ class CompanyListViewModel @Inject constructor(
                 promos.addAll(city.promotions.map { PromotionModel(it) })
             }
             val promosModle = PromotionsCompositeModel(promos)
-            updateDeliveryFilters(res, city.deliveryTypes)
+            updateDeliveryFilters(res, city.deliveryTypes).join()
             val filtersModel = FiltersCompositeModel(filters)
             val list = mutableListOf<ViewModel>().apply {
                 if (promos.isNotEmpty()) add(promosModle)
