@@ -167,7 +167,7 @@ class MainCompanyFragment : Hilt_MainCompanyFragment(R.layout.fragment_company_m
         if (arguments?.getBoolean(IS_USER_CITY_UPDATED, false) == true) viewModel.updateUserCity()
         val isMonoCompanyInCity = arguments?.getBoolean(IS_MONOCOMPANY) ?: false
         // The mono-company case skips the list and opens details directly.
-        resolveNavigation(isMonoCompanyInCity)
+        if (savedInstanceState == null) resolveNavigation(isMonoCompanyInCity)
 
         context?.let { context ->
             val intentFilter = IntentFilter().apply {
