@@ -197,10 +197,10 @@ class MainCompanyViewModel @Inject constructor(
         } else {
             val diff = now - lastTime
             // toHours truncates, so 59 minutes gives 0 and no alert. After an hour, the stamp is
-            // cleared to 0, so the next call shows the alert again.
+            // set to now, so the next alert waits another full hour.
             val hours = TimeUnit.MILLISECONDS.toHours(diff)
             return if (hours > 0) {
-                localStorageService.setLastTimeCityNoticeMessageShown(0)
+                localStorageService.setLastTimeCityNoticeMessageShown(now)
                 true
             } else {
                 false
