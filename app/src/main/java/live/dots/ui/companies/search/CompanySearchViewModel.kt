@@ -4,6 +4,7 @@ import android.app.Application
 import com.github.vivchar.rendererrecyclerviewadapter.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -42,6 +43,8 @@ class CompanySearchViewModel @Inject constructor(
                 emptyList()
             }
             viewState.value = ViewState.Data(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewState.value = ViewState.Error(e)
         }
