@@ -46,10 +46,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import live.dots.R
 import live.dots.databinding.FragmentMapBinding
@@ -103,6 +105,12 @@ class MapFragment :
 
   // If true, the location permission is requested on the next resume.
   private var shouldTrackUserLocation = true
+
+  // Set once location updates have been requested, so they can be started again on resume.
+  private var isRequestingLocationUpdates = false
+
+  // The reverse geocode started by the latest camera idle.
+  private var geocodeJob: Job? = null
 
   /**
    * High accuracy with a 5000 ms interval and fastest interval. The same request is passed to the
@@ -436,7 +444,13 @@ class MapFragment :
     // Stays disabled until showGeocodedAddress enables it after the next reverse geocode.
     binding.button.setButtonEnabled(false)
     // Updates arrive on the main looper, because the callback moves the camera. They keep coming
-    // every 5 s until onDestroy removes them.
+    // every 5 s until onPause removes them, and onResume starts them again.
+    isRequestingLocationUpdates = true
+    startLocationUpdates()
+  }
+
+  @SuppressLint("MissingPermission")
+  private fun startLocationUpdates() {
     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
   }
 
@@ -499,12 +513,14 @@ class MapFragment :
 
   private fun setupGoogleMapListeners(googleMap: GoogleMap) {
     // Each idle starts a new reverse geocode of the camera target, and the toolbar shows loading
-    // text until the result is shown. Results are applied in the order they complete.
+    // text until the result is shown. Only the result of the latest geocode is applied.
     googleMap.setOnCameraIdleListener {
       binding.addressToolbar.setAddressText(res.getString(R.string.location_loading_text))
-      launch {
+      geocodeJob?.cancel()
+      geocodeJob = launch {
         val target = googleMap.cameraPosition.target
-        showGeocodedAddress(viewModel.reverseGeocode(target.latitude, target.longitude))
+        val response = viewModel.reverseGeocode(target.latitude, target.longitude)
+        if (isActive) showGeocodedAddress(response)
       }
       binding.marker?.isVisible = showMarker
     }
@@ -743,6 +759,7 @@ class MapFragment :
   override fun onResume() {
     super.onResume()
     binding.mapView.onResume()
+    if (isRequestingLocationUpdates) startLocationUpdates()
     // The check runs once for each time the flag is set.
     if (shouldTrackUserLocation) {
       checkLocationPermission()
@@ -756,12 +773,13 @@ class MapFragment :
   override fun onPause() {
     super.onPause()
     if (::binding.isInitialized) binding.mapView.onPause()
+    if (::fusedLocationClient.isInitialized) fusedLocationClient.removeLocationUpdates(locationCallback)
     showMarker = false
   }
 
   /**
-   * Location updates are removed only here, so they run while the fragment is paused. Cancelling
-   * the job cancels any pending geocode or dialog coroutine.
+   * Location updates are also removed here. Cancelling the job cancels any pending geocode or
+   * dialog coroutine.
    */
   override fun onDestroy() {
     super.onDestroy()
