@@ -377,6 +377,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
             // state is set only by a Data emission, so this click relies on data having arrived.
             // With weighted items the user confirms a popup first, and the order is sent only from
             // its confirm button.
+            if (!this@CheckoutFragment::state.isInitialized) return@setOnClick
             if (state.detailsState.shouldShowWeightItemPopup) {
                 showWeightItemPopup(state.paymentState.isOnlinePaymentSelected)
             } else {
@@ -856,7 +857,7 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
             getPrice(pricesState.totalPromoDiscountsAmount),
             currency.second
         )
-        summaryBinding.layoutPricePromo.isVisible = pricesState.priceWithoutDiscount > 0
+        summaryBinding.layoutPricePromo.isVisible = pricesState.totalPromoDiscountsAmount > 0
         summaryBinding.textPriceCashback.text = requireContext().getString(
             R.string.general_currency,
             currency.first,
@@ -1115,6 +1116,8 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
             ) {
                 transitionStarted = false
                 findNavController().navigate(destinationId)
+                this@CheckoutFragment.destinationId = null
+                destinationBundle = null
             }
         } else {
             transitionStarted = false
