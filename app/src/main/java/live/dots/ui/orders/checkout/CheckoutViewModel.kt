@@ -1080,6 +1080,11 @@ class CheckoutViewModel @Inject constructor(
         orderResponseData.value = Pair(orderId, paymentData)
     }
 
+    override fun onCleared() {
+        socketManager.disconnect()
+        super.onCleared()
+    }
+
     private fun checkOrderStatus(orderId: String) {
         orderStatusJob?.cancel()
         orderStatusJob = launch {
