@@ -221,7 +221,7 @@ class CheckoutInteractor(
                 OrderItemModifiersGroup(
                     id = modifiersGroupId,
                     modifiers = this
-                        .filter { it.modifiersGroupId.contains(modifiersGroupId) }
+                        .filter { it.modifiersGroupId == modifiersGroupId }
                         .map { OrderItemModifier(it) }
                 )
             }
