@@ -82,8 +82,9 @@ class OrderDetailViewModel @Inject constructor(
      */
     fun createReorder(data: ReorderData): Job = launch {
         try {
+            val company = companiesRepository.getCompanyById(data.companyId)
             cartRepository.clearCart()
-            companiesRepository.setCurrentCompany(companiesRepository.getCompanyById(data.companyId))
+            companiesRepository.setCurrentCompany(company)
             data.orderItems.forEach { cartItem ->
                 cartRepository.addItemToCart(cartItem.modifiers, cartItem.count, cartItem.item)
             }
