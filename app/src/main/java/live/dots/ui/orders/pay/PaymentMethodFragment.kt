@@ -271,7 +271,7 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
         binding.inputYear.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 setIconColor(binding.imageCalendar, binding.inputYear.text.toString(), hasFocus)
-                binding.textview.setTextColor(getIconColor(true, binding.inputYear.text.toString()))
+                binding.textview.setTextColor(getIconColor(hasFocus, binding.inputYear.text.toString()))
             }
 
         }
@@ -517,8 +517,9 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
                 // re-enabled.
                 if (resultCode == Activity.RESULT_OK) {
                     cloudipsp?.googlePayComplete(resultCode, data, googlePayCall, this)!!
+                } else {
+                    hideProgress()
                 }
-                hideProgress()
             }
         }
     }
