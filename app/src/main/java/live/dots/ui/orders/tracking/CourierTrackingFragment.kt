@@ -50,7 +50,7 @@ class CourierTrackingFragment :
         }
         binding.layoutPlug.setBackgroundColor(appThemeHelper.backgroundColor)
         // MapView needs the host lifecycle forwarded to it. This starts here and continues in
-        // onResume, onPause, onDestroy and onLowMemory.
+        // onResume, onPause, onDestroyView and onLowMemory.
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.getMapAsync(this)
         setupObserving()
@@ -145,6 +145,11 @@ class CourierTrackingFragment :
     override fun onDestroy() {
         super.onDestroy()
         view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
