@@ -53,6 +53,7 @@ class CourierTrackingViewModel @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun handleCourierDataResult(data: CourierRouteData) {
         // Cancels pending tasks so only one timer chain runs per response. Cancelled Timers are
         // dropped because a cancelled Timer cannot schedule again.
@@ -90,9 +91,14 @@ class CourierTrackingViewModel @Inject constructor(
         // Time to cover the next segment at average speed, e.g. 50 m at 5 m/s gives 10000 ms.
         val time = (calculateDistanceBetweenPoints(route[currentPosition], route[currentPosition + 1]) / speed) * 1000 // mls
         if (routeTimer == null) routeTimer = Timer()
+        val timer = routeTimer
         routeTimer?.schedule(object : TimerTask() {
             // Runs on the Timer thread, which sets viewState off the main thread.
-            override fun run() = startRouteTimer()
+            override fun run() {
+                synchronized(this@CourierTrackingViewModel) {
+                    if (routeTimer === timer) startRouteTimer()
+                }
+            }
         }, time.toLong())
     }
 
@@ -121,6 +127,12 @@ class CourierTrackingViewModel @Inject constructor(
         return startL.distanceTo(endL).toDouble()
     }
 
+    override fun onCleared() {
+        stopTimers()
+        super.onCleared()
+    }
+
+    @Synchronized
     private fun stopTimers() {
         routeTimer?.cancel()
         routeTimer = null
