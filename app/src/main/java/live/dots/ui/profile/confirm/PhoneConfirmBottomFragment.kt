@@ -33,6 +33,7 @@ import live.dots.ui.common.custom.DotsDividerView
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.utils.extensions.clickWithThrottle
 import live.dots.utils.extensions.setColorStateList
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -255,12 +256,17 @@ class PhoneConfirmBottomFragment(
                     // The body must be a JSON object with "title" and "message" strings; org.json
                     // getString throws when a key is missing. string() consumes the body, so it
                     // can be read only once.
-                    val jsonObject = JSONObject(it.string())
+                    val (title, message) = try {
+                        val jsonObject = JSONObject(it.string())
+                        jsonObject.getString("title") to jsonObject.getString("message")
+                    } catch (ex: JSONException) {
+                        return
+                    }
 
                     BaseDialogFragment(
                         requireContext(),
-                        title = jsonObject.getString("title"),
-                        message = jsonObject.getString("message"),
+                        title = title,
+                        message = message,
                         positiveButtonTitle = res.getString(R.string.general_close),
                         onPositiveButtonClick = { dialogInterface: DialogInterface, i: Int ->
                             dialogInterface.dismiss()
