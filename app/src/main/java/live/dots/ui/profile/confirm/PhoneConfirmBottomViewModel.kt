@@ -61,14 +61,13 @@ class PhoneConfirmBottomViewModel @Inject constructor(
     }
 
     /**
-     * Failures are swallowed here and viewState is left untouched, so only confirmPhoneNumber
-     * reports errors.
+     * Failures are reported through viewState as an error carrying the thrown exception.
      */
     fun verifyPhoneNumber(phoneNumber: String) = launch {
         try {
             userRepository.verifyPhoneNumber(phoneNumber)
-        } catch (_: Exception) {
-            // do nothing
+        } catch (e: Exception) {
+            viewState.value = ViewState.Error(e)
         }
     }
 
