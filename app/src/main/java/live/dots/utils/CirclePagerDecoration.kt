@@ -42,9 +42,7 @@ class CirclePagerDecoration(
         }
 
         // center horizontally, calculate width and subtract half from center
-        val totalLength = itemRadius * 2 * itemCount
-        val paddingBetweenItems = Math.max(0, itemCount) * (indicatorItemPadding / 2)
-        val indicatorTotalWidth = totalLength + paddingBetweenItems
+        val indicatorTotalWidth = (itemWidth + 16) * (itemCount - 1)
         val indicatorStartX = (parent.width - indicatorTotalWidth) / 2F
 
         // place above the bottom edge
