@@ -319,7 +319,7 @@ fun getAddressFormattedName(res: Resources, street: String?, house: String?): St
         if (street.isNullOrEmpty() && house.isNullOrEmpty()) {
             res.getString(live.dots.R.string.address_without_street_and_house)
         } else {
-            if (!house.isNullOrEmpty()) "$street, $house"
+            if (!house.isNullOrEmpty()) (if (street.isNullOrEmpty()) house else "$street, $house")
             else "$street"
         }
     return name
