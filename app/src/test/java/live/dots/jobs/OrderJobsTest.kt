@@ -50,6 +50,15 @@ class OrderJobsTest {
     }
 
     @Test
+    fun checkoutShowsNoPromoCodeRowWithoutAPromoCode() {
+        val main = cartWithBurger()
+        main.tap(R.id.btn_cart)
+        val checkout = main.waitForScreen(R.id.checkoutFragment).requireView()
+        main.waitForText("Card online")
+        waitUntil("the promo code row hidden") { checkout.shown(R.id.layout_price_promo).isEmpty() }
+    }
+
+    @Test
     fun anAddressCreatedAtCheckoutBecomesTheDeliveryAddress() {
         val main = cartWithBurger()
         main.tap(R.id.btn_cart)
