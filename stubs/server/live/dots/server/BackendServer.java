@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (project issue 5; test side only): a small working replacement of the API that
+ * Stand-in for the app's backend (test side only): a small working replacement of the API that
  * network/ApiService.kt calls. It answers from an in-memory store seeded from seed.json beside this file, on
  * 127.0.0.1 only, and runs the Pusher-protocol endpoint (PusherEndpoint) over the same store. Every URL it hands
  * out points at itself ("$BASE" in the seed): img/* is a placeholder PNG, pages/* a plain page, chat the support chat's

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Pusher realtime service (project issue 9; test side only): a Pusher-protocol websocket endpoint
+ * Stand-in for the Pusher realtime service (test side only): a Pusher-protocol websocket endpoint
  * on 127.0.0.1 (Java-WebSocket). It accepts ws://host:port/app/<key>, sends pusher:connection_established with a
  * socket_id, answers pusher:subscribe with pusher_internal:subscription_succeeded and pusher:ping with pusher:pong,
  * and sends "payment-created" on channel order-<id> with {"dto": <the order's online-payment data>} once the

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The jobs of the side menu: the user's account, orders, addresses, messages and settings (J21-J31). */
+/** The jobs of the side menu: the user's account, orders, addresses, messages and settings. */
 @RunWith(AppTestRunner::class)
 class AccountJobsTest {
 
@@ -204,7 +204,7 @@ class AccountJobsTest {
         assertEquals("${System.getProperty("api.url")}pages/rules-en.html", terms.data.toString())
     }
 
-    /** J30 in a city with the support chat (Lviv): Support opens the backend's chat page as the signed-in user. */
+    /** In a city with the support chat (Lviv): Support opens the backend's chat page as the signed-in user. */
     @Test
     fun supportOpensTheChatAsTheSignedInUserWhereTheCityHasOne() {
         val main = launchApp()

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A company's menu from the list of companies to the cart (J7-J13). */
+/** A company's menu from the list of companies to the cart. */
 @RunWith(AppTestRunner::class)
 class CompanyJobsTest {
 

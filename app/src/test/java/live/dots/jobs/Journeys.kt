@@ -117,7 +117,7 @@ fun MainActivity.confirmLvivCentre() {
     waitForText("60 UAH")
 }
 
-// ---- t4: taps on texts, dialogs, typing, the side menu and phone sign-in
+// ---- taps on texts, dialogs, typing, the side menu and phone sign-in
 
 /** The window of the dialog or bottom sheet shown last (a blank view before any). */
 val dialogView: View get() = ShadowDialog.getLatestDialog()?.window?.decorView ?: View(RuntimeEnvironment.getApplication())
@@ -189,7 +189,7 @@ fun MainActivity.signIn(phone: String = "380501112233", name: String = "Olena") 
     waitForScreen(R.id.mainCompanyFragment)
 }
 
-// ---- t3: checkout
+// ---- checkout
 
 /**
  * From the cart with items: checks out for delivery to the address chosen on the map (flat 5, floor 2) as a new user
@@ -219,7 +219,7 @@ fun MainActivity.placeOrder(payOnline: Boolean = false, nameForgotten: Boolean =
     waitUntil("the order placed") { navController.currentDestination?.id != R.id.checkoutFragment }
 }
 
-// ---- t2: companies, dishes and the cart
+// ---- companies, dishes and the cart
 
 /** From the company list: opens Burger Hub and waits for its menu (its info tabs open nothing before it loads). */
 fun MainActivity.openBurgerHub() {

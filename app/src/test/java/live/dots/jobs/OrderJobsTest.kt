@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Checkout, online payment and the orders in progress (J14-J20); how online payment data reaches the app (issue 9). */
+/** Checkout, online payment and the orders in progress, and how online payment data reaches the app. */
 @RunWith(AppTestRunner::class)
 class OrderJobsTest {
 

@@ -22,7 +22,7 @@ class StartJobsTest {
     @After
     fun noDeviceLocation() = clearLocation()
 
-    /** J1: a returning user skips the welcome pages and the map: the splash opens the companies at the saved address. */
+    /** A returning user skips the welcome pages and the map: the splash opens the companies at the saved address. */
     @Test
     fun returningUserGoesStraightToTheCompaniesAtTheSavedAddress() {
         launchApp().reachCompanies()
@@ -33,7 +33,7 @@ class StartJobsTest {
         assertTrue("Khreshchatyk, 22" in app.window.decorView.shownTexts())
     }
 
-    /** J2: the welcome pages show the texts the server gives; the last page's button leads to the map. */
+    /** The welcome pages show the texts the server gives; the last page's button leads to the map. */
     @Test
     fun welcomePagesShowTheServersTextsAndLeadToTheMap() {
         val app = launchApp()
@@ -44,7 +44,7 @@ class StartJobsTest {
         app.waitForScreen(R.id.mapFragment)
     }
 
-    /** J3: an address the companies don't deliver to is confirmed only after a warning; the list then says so. */
+    /** An address the companies don't deliver to is confirmed only after a warning; the list then says so. */
     @Test
     fun confirmingAnAddressOutsideTheDeliveryZonesWarnsFirst() {
         val app = launchApp()
@@ -60,7 +60,7 @@ class StartJobsTest {
     }
 
     /**
-     * J4: a user who doesn't share the location picks the city from the list; the map goes to its centre. Lviv has one
+     * A user who doesn't share the location picks the city from the list; the map goes to its centre. Lviv has one
      * company: its menu opens at once, priced in the city's currency.
      */
     @Test
@@ -77,7 +77,7 @@ class StartJobsTest {
         app.confirmLvivCentre()
     }
 
-    /** J5: the user types the address instead; the server places it and the companies show it. */
+    /** The user types the address instead; the server places it and the companies show it. */
     @Test
     fun typedAddressIsValidatedAndUsedForTheCompanies() {
         val app = launchApp()
@@ -96,7 +96,7 @@ class StartJobsTest {
         app.waitForText("Burger Hub")
     }
 
-    /** J6: the city's companies; the search field and the delivery-type chips narrow the list. */
+    /** The city's companies; the search field and the delivery-type chips narrow the list. */
     @Test
     fun companiesAreNarrowedBySearchAndDeliveryType() {
         val app = launchApp()
