@@ -142,7 +142,7 @@ public final class BackendServer {
         on("POST", "app-tokens", q -> {
             String device = required(q.body, "deviceToken");
             String token = UUID.nameUUIDFromBytes(device.getBytes(StandardCharsets.UTF_8)).toString();
-            appTokens.putIfAbsent(token, str(main(), "code"));
+            appTokens.putIfAbsent(token, str(mainLang(), "code"));
             return obj("id", token);
         });
         on("PATCH", "app-tokens/([^/]+)/lang", q -> {
@@ -405,7 +405,7 @@ public final class BackendServer {
         return false;
     }
 
-    private JsonObject main() { return first(filter(account.getAsJsonArray("langs"), l -> is(l, "isMain"))); }
+    private JsonObject mainLang() { return first(filter(account.getAsJsonArray("langs"), l -> is(l, "isMain"))); }
 
     /** The account's languages; the current one is the device's (deviceLocale), if offered. */
     private JsonArray langs(Req q) {

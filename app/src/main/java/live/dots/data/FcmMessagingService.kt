@@ -143,14 +143,14 @@ class FcmMessagingService : Hilt_FcmMessagingService() {
      */
     private fun getBitmapFromUrl(url: String): Bitmap? {
         return try {
-            val input = URL(url).openConnection() as HttpURLConnection
+            val connection = URL(url).openConnection() as HttpURLConnection
             try {
-                input.doInput = true
-                input.connect()
-                val stream: InputStream = input.inputStream
+                connection.doInput = true
+                connection.connect()
+                val stream: InputStream = connection.inputStream
                 stream.use { BitmapFactory.decodeStream(it) }
             } finally {
-                input.disconnect()
+                connection.disconnect()
             }
         } catch (exception: Exception) {
             null

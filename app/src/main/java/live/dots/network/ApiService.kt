@@ -161,14 +161,13 @@ interface ApiService {
     ): CompanyDto
 
     /**
-     * The street and house arguments are sent under the latitude and longitude query names. As
-     * Float values, a null one is left out of the URL.
+     * The latitude and longitude are sent as Float values; a null one is left out of the URL.
      */
     @GET("companies/{company}/delivery-types")
     suspend fun getCheckoutDeliveryTypes(
         @Path("company") companyId: String,
-        @Query("latitude") street: Float?,
-        @Query("longitude") house: Float?
+        @Query("latitude") latitude: Float?,
+        @Query("longitude") longitude: Float?
     ): CollectionResponse<CheckoutDeliveryTypeDto>
 
     /**

@@ -23,9 +23,9 @@ class AppRepository(private val localStorageService: LocalStorageService, privat
 
     suspend fun getSettingsResponse(account: String, lang: String): String {
         val cityId = localStorageService.getCurrentCityId()
-        val settingsResponseDto = apiService.getSettingsResponse(account, cityId, lang).toModel()
-        val accountSettings = settingsResponseDto.settings
-        val langs = settingsResponseDto.langs
+        val settingsResponse = apiService.getSettingsResponse(account, cityId, lang).toModel()
+        val accountSettings = settingsResponse.settings
+        val langs = settingsResponse.langs
         val currentLang = langs.firstOrNull { it.isCurrent }
         // Throws if no language is marked main, even when a current one exists, because this runs
         // before the fallback is chosen.
@@ -47,7 +47,7 @@ class AppRepository(private val localStorageService: LocalStorageService, privat
         // A missing mono city is stored as an empty string.
         localStorageService.setMonoCityId(accountSettings.monoCityId ?: "")
         localStorageService.setIsCompaniesZoningActive(accountSettings.isCompaniesZoningActive)
-        localStorageService.setMonoCompanyInCityId(settingsResponseDto.cityMonoCompanyId)
+        localStorageService.setMonoCompanyInCityId(settingsResponse.cityMonoCompanyId)
 
         localStorageService.setCurrentLangCode(code)
 
@@ -71,8 +71,8 @@ class AppRepository(private val localStorageService: LocalStorageService, privat
 
     suspend fun getAccountIntegrations(account: String) {
         try {
-            val pusherIntegrationDto = apiService.getAccountIntegrations(account).toModel()
-            val pusherIntegration = pusherIntegrationDto.pusher
+            val accountIntegrations = apiService.getAccountIntegrations(account).toModel()
+            val pusherIntegration = accountIntegrations.pusher
             // With no pusher config an empty string is stored, overwriting any earlier value.
             val pusherIntegrationString = pusherIntegration?.let {
                 Gson().toJson(it, PusherIntegration::class.java)

@@ -189,14 +189,14 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     }
 
     private fun showPhoneConfirmFragment(newPhone: String) {
-        val nextCall = PhoneConfirmBottomFragment(
+        val phoneConfirmSheet = PhoneConfirmBottomFragment(
             newPhone,
             onSupportClick = { resolveSupportNavigation(it) },
             onCancel = {
                 requireView().findViewById<DotsConfirmButton>(R.id.button).setButtonEnabled(true)
             }
         )
-        nextCall.show(parentFragmentManager, nextCall.tag)
+        phoneConfirmSheet.show(parentFragmentManager, phoneConfirmSheet.tag)
     }
 
     // Without a support phone opens the support screen, otherwise the dialer

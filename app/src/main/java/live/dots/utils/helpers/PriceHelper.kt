@@ -44,7 +44,7 @@ class PriceHelper {
 
     private fun calculatePrices(items: List<CartItemModel>, company: Company): Prices {
         var countRecipes = 0
-        var orderPackagePrice = 0.0
+        var dishPackagePrice = 0.0
 
         // Per-dish packaging: each dish needs enough packs to hold its count
         items.forEach {
@@ -56,7 +56,7 @@ class PriceHelper {
                                 (if (it.count % it.item.maxCountPositionsInPackage > 0) 1 else 0)
                         )
                 countRecipes = countRecipes.plus(countPacks)
-                orderPackagePrice += countPacks * it.item.packagePrice
+                dishPackagePrice += countPacks * it.item.packagePrice
             }
         }
 
@@ -98,7 +98,7 @@ class PriceHelper {
         return Prices(
             orderPrice = orderPrice,
             orderDiscountPrice = orderDiscountPrice,
-            dishPackagePrice = orderPackagePrice,
+            dishPackagePrice = dishPackagePrice,
             orderPackagePrice = orderMaxCountPackagePrice
         )
     }

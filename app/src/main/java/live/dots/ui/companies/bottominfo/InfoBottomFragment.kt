@@ -122,12 +122,12 @@ class InfoBottomFragment : BaseBottomSheetDialogFragment(R.layout.fragment_botto
         val companyAddressView = finder.find<DotsTextView>(R.id.text_company_address)
         companyAddressView.text = model.title
         // The non-null assertion throws if the drawable can't be loaded.
-        val leftDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_details)!!
+        val endDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_details)!!
         val tintColor = companyAddressView.appThemeHelper.getMainTextColor()
-        leftDrawable.setTint(tintColor)
+        endDrawable.setTint(tintColor)
         // The third argument is the end slot, so the icon appears after the text.
         companyAddressView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            null, null, leftDrawable, null
+            null, null, endDrawable, null
         )
 
         finder.find<LinearLayout>(live.dots.jacksburders.R.id.container_layout).setOnClickListener {

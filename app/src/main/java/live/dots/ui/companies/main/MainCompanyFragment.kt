@@ -354,11 +354,11 @@ class MainCompanyFragment : Hilt_MainCompanyFragment(R.layout.fragment_company_m
         val spaceAboveImage = requireView().findViewById<Space>(R.id.space_above_image)
         val spaceUnderImage = requireView().findViewById<Space>(R.id.space_under_image)
 
-        val display = (requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.height
-        display.let {
+        val displayHeight = (requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.height
+        displayHeight.let {
             // Example: a 2000 px display, with 8 rows of 100 px, a 300 px image and two 50 px
             // spaces, leaves 2000 - 800 - 300 - 100 = 800 px.
-            val freeSpace = display - itemMenuContainer.height * itemsMenuCount -
+            val freeSpace = displayHeight - itemMenuContainer.height * itemsMenuCount -
                     menuImage.height - spaceAboveImage.height - spaceUnderImage.height
             // With no free space, the image and the space under it are hidden, and itemPadding
             // keeps its previous value.

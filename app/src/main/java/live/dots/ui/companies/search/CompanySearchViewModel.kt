@@ -37,8 +37,8 @@ class CompanySearchViewModel @Inject constructor(
     fun getCompanyByQuery(query: String?): Job = launch {
         try {
             val data = if (!query.isNullOrBlank()) {
-                val favorite = companiesInteractor.getCompanyByQuery(query = query.trim())
-                favorite.map { CompanyShortModel(company = it, scheduleText = scheduleHelper.getScheduleText(company = it, context = context)) }
+                val companies = companiesInteractor.getCompanyByQuery(query = query.trim())
+                companies.map { CompanyShortModel(company = it, scheduleText = scheduleHelper.getScheduleText(company = it, context = context)) }
             } else {
                 emptyList()
             }

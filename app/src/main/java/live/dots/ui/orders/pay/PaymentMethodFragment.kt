@@ -370,11 +370,11 @@ class PaymentMethodFragment : Hilt_PaymentMethodFragment(R.layout.fragment_payme
         paymentDataOrderPrice: Int,
         commission: Double
     ): Double {
-        // When the price is zero or negative, the fee is 0.0 and the result is just the
+        // When the price is zero or negative, centsToUnits is 0.0 and the result is just the
         // commission.
-        val feePercent = 0.01.takeIf { paymentDataOrderPrice > 0 } ?: 0.0
-        val orderFee = paymentDataOrderPrice * feePercent
-        return orderFee + commission
+        val centsToUnits = 0.01.takeIf { paymentDataOrderPrice > 0 } ?: 0.0
+        val orderPrice = paymentDataOrderPrice * centsToUnits
+        return orderPrice + commission
     }
 
     /**

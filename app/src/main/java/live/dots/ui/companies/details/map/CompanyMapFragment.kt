@@ -97,12 +97,12 @@ class CompanyMapFragment : Hilt_CompanyMapFragment(R.layout.fragment_company_map
      * The camera moves to the address matching addressId.
      */
     private fun showAddresses(list: List<CompanyAddress>) {
-        list.forEach { company ->
+        list.forEach { address ->
 
-            company.location?.let { addMarker(company) }
+            address.location?.let { addMarker(address) }
 
-            if (company.polygon.isNotEmpty()) {
-                addPolygon(company)
+            if (address.polygon.isNotEmpty()) {
+                addPolygon(address)
             }
         }
 

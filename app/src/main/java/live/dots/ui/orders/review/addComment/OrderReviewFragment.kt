@@ -61,12 +61,12 @@ class OrderReviewFragment : Hilt_OrderReviewFragment() {
         // A user-made rating of zero is raised to the minimum of one star
         requireView().findViewById<SimpleRatingBar>(R.id.ratingBarCompany)
             .onRatingBarChangeListener =
-            SimpleRatingBar.OnRatingBarChangeListener { simpleRatingBar, v, b ->
+            SimpleRatingBar.OnRatingBarChangeListener { simpleRatingBar, rating, fromUser ->
 
-                if (b){
+                if (fromUser){
                     // Fractional ratings are truncated, so 3.5 stars reaches the view model as 3.
-                    if (v != 0F){
-                        vm.onCompanyRatingChanged(v.toInt())
+                    if (rating != 0F){
+                        vm.onCompanyRatingChanged(rating.toInt())
                     }else{
                         // The bar is reset as well, so the stars shown match the value sent to the
                         // view model.
@@ -79,13 +79,13 @@ class OrderReviewFragment : Hilt_OrderReviewFragment() {
 
         requireView().findViewById<SimpleRatingBar>(R.id.ratingBarCourier)
             .onRatingBarChangeListener =
-            SimpleRatingBar.OnRatingBarChangeListener { simpleRatingBar, v, b ->
+            SimpleRatingBar.OnRatingBarChangeListener { simpleRatingBar, rating, fromUser ->
 
-                if (b){
+                if (fromUser){
                     // Same rule as the company bar: truncate fractions, and raise zero to one on
                     // both bar and view model.
-                    if (v != 0F){
-                        vm.onCourierRatingChanged(v.toInt())
+                    if (rating != 0F){
+                        vm.onCourierRatingChanged(rating.toInt())
                     }else{
                         simpleRatingBar.rating = 1F
                         vm.onCourierRatingChanged(1)
