@@ -81,9 +81,6 @@ class CirclePagerDecoration(
         // The Paint is shared by both passes, so each pass sets its own color first.
         paint.color = colorInactive
 
-        // width of item indicator including padding
-        val itemWidth = 8 + indicatorItemPadding
-
         var start = indicatorStartX
         for (i in 0 until itemCount) {
             // At density 2, itemWidth is 16 + 8 = 24, giving a radius of 8 and a step of 24 + 16 =

@@ -139,8 +139,6 @@ class ImageHelper(private val appThemeHelper: AppThemeHelper) {
         if (roundedBottomCorners) target.setRoundedCorners(appThemeHelper.getPlaceHolderColor())
         else target.setRoundedTopCorners(appThemeHelper.getPlaceHolderColor())
 
-        val loadFailedBlock = onLoadFailed
-
         Glide
             .with(target.context)
             .load(imageUrl)
@@ -154,7 +152,7 @@ class ImageHelper(private val appThemeHelper: AppThemeHelper) {
                 ): Boolean {
                     // promoText is shown as the fallback when the image cannot load.
                     promoText?.isVisible = true
-                    loadFailedBlock?.invoke()
+                    onLoadFailed?.invoke()
                     return false
                 }
 

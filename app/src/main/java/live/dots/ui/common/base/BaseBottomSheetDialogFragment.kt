@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,7 +61,7 @@ open class BaseBottomSheetDialogFragment(
             bottomSheet.setBackground(
                 createMaterialShapeDrawable(
                     bottomSheet
-                ) as Drawable
+                )
             )
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
@@ -95,7 +94,7 @@ open class BaseBottomSheetDialogFragment(
                         bottomSheet,
                         createMaterialShapeDrawable(
                             bottomSheet
-                        ) as Drawable
+                        )
                     )
                 }
 

@@ -76,9 +76,8 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceBu
         val promoPriceText = findViewById<TextView>(R.id.text_promo_price)
         promoPriceText.setTextColor(appThemeHelper.getElementTextColor())
 
-        val cartButton = findViewById<MaterialButton>(R.id.btn_cart)
         // The vibration fires even when onClick is null.
-        cartButton.setOnClickListener {
+        button.setOnClickListener {
             this@DotsPriceButton.onClick?.invoke()
             context.vibrate()
         }
@@ -87,8 +86,7 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceBu
         // empty.
         currency = currencyHelper.getCurrencyPair()
 
-        val buttonCart = findViewById<MaterialButton>(R.id.btn_cart)
-        buttonCart.measure(0, 0)
+        button.measure(0, 0)
         // Remember the laid-out button width so it can be restored after the resize animation
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val cartButton = findViewById<MaterialButton>(R.id.btn_cart)
@@ -99,8 +97,7 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceBu
                 setButtonInitialWidth(cartButton.width)
             }
         }
-        val container = findViewById<LinearLayout>(R.id.button_container)
-        container.viewTreeObserver.addOnGlobalLayoutListener(
+        linear.viewTreeObserver.addOnGlobalLayoutListener(
             globalLayoutListener
         )
     }
@@ -173,8 +170,7 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceBu
             // new layout.
             progressBtn.clearAnimation()
             progressBtn.layoutParams.width = buttonInitialWidth
-            val progressBtn2 = findViewById<MaterialButton>(R.id.btn_cart)
-            progressBtn2.setRoundedCorners(appThemeHelper.getPrimaryColor())
+            progressBtn.setRoundedCorners(appThemeHelper.getPrimaryColor())
             progressBtn.requestLayout()
         }
     }
@@ -213,8 +209,7 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceBu
         val promoTextView = findViewById<TextView>(R.id.text_promo_price)
         promoTextView.setText(promoText)
         promoTextView.visibility = View.VISIBLE
-        val priceTextView = findViewById<TextView>(R.id.text_price)
-        priceTextView.setPaintFlags(priceTextView.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
+        priceText.setPaintFlags(priceText.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
     }
 
     fun setPrices(price: Double) {
@@ -227,13 +222,11 @@ class DotsPriceButton(context: Context, attrs: AttributeSet?) : Hilt_DotsPriceBu
         )
         val priceText = findViewById<TextView>(R.id.text_price)
         priceText.setText(initialPriceText)
-        val priceTextView = findViewById<TextView>(R.id.text_price)
         val promoTextView = findViewById<TextView>(R.id.text_promo_price)
         // The promo view's paint flags never get the strike flag in this class. Copying them
         // removes the strike left by the two-price overload.
-        priceTextView.setPaintFlags(promoTextView.getPaintFlags())
-        val promoTextView2 = findViewById<TextView>(R.id.text_promo_price)
-        promoTextView2.visibility = View.GONE
+        priceText.setPaintFlags(promoTextView.getPaintFlags())
+        promoTextView.visibility = View.GONE
     }
 
     /**

@@ -64,12 +64,7 @@ class OrderFragment : Hilt_OrderFragment(R.layout.fragment_orders) {
         viewModel.viewState.onEach { viewState ->
             when (viewState) {
                 is ViewState.Data -> {
-                    // Throws ClassCastException if the state carries anything other than an
-                    // OrderDetail.
-                    val data = viewState.data as OrderDetail
-                    data.let {
-                        setupView(data)
-                    }
+                    setupView(viewState.data)
                     animateLayoutVisibility()
                 }
                 is ViewState.Error -> {

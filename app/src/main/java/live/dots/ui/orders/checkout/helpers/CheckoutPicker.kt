@@ -53,7 +53,7 @@ class CheckoutPicker(
         view.findViewById<DotsConfirmButton>(R.id.button).let { button ->
             res.getString(R.string.general_choose).let { button.text = it }
 
-            view.findViewById<DotsConfirmButton>(R.id.button).setOnClick {
+            button.setOnClick {
                 onClick(selectedItem)
                 dismiss()
             }
