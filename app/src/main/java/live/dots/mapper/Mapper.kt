@@ -143,6 +143,7 @@ import live.dots.model.settings.RulesUrlsByLangs
 import live.dots.model.settings.ScreenData
 import live.dots.model.settings.SettingsResponse
 import live.dots.model.settings.WelcomeData
+import live.dots.utils.Constants
 
 /**
  * Languages arrive wrapped in a collection, and only its items are kept.
@@ -880,7 +881,7 @@ fun CityEntity.toModel(): City {
 }
 
 /**
- * The payment list is reduced to two flags, type 2 for online and type 3 for terminal, and all
+ * The payment list is reduced to two flags, the online type and the terminal type, and all
  * other types are dropped. An empty list sets both flags to false.
  */
 fun CompanyShortDto.toDataModel(): CompanyShortEntity {
@@ -894,8 +895,8 @@ fun CompanyShortDto.toDataModel(): CompanyShortEntity {
         deliveryPriceText = this.deliveryPriceText,
         promoLabelText = this.promoLabelText,
         availableDeliveryTypes = this.availableDeliveryTypes,
-        isOnlinePaymentActive = this.availablePaymentTypes.any { it.type == 2 },
-        isTerminalPaymentActive = this.availablePaymentTypes.any { it.type == 3 },
+        isOnlinePaymentActive = this.availablePaymentTypes.any { it.type == Constants.PAYMENT_ONLINE },
+        isTerminalPaymentActive = this.availablePaymentTypes.any { it.type == Constants.PAYMENT_TERMINAL },
         specializedCityCategoryIds = this.specializedCityCategoryIds,
         schedule = this.schedule.map { it.toModel() }
     )

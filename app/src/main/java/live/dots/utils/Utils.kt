@@ -62,9 +62,9 @@ fun formatPhoneMask(mask: String?): String {
     // Sorted longest first so a short run never replaces part of a longer one. With "##" done
     // first, "###" would become "[00]#" and the "###" pass would no longer match. For example
     // "(###) ##-##" becomes "([000]) [00]-[00]".
-    val sortedHashSet = values.sortedWith(Comparator { t, t2 -> t2.length - t.length })
+    val groupsLongestFirst = values.sortedWith(Comparator { t, t2 -> t2.length - t.length })
     var formattedMask: String = mask
-    sortedHashSet.forEach {
+    groupsLongestFirst.forEach {
         formattedMask =
             formattedMask.replace(it, "[${it.replace("#", "0")}]")
     }
@@ -175,11 +175,11 @@ fun getPaymentTypes(types: List<PaymentType>): String {
 }
 
 fun getDeliveryTypes(types: List<CheckoutDeliveryType>): String {
-    var paymentTypes = ""
+    var deliveryTypes = ""
     types.forEach {
-        paymentTypes += it.title + "\n"
+        deliveryTypes += it.title + "\n"
     }
-    return paymentTypes.trim { it <= ' ' }
+    return deliveryTypes.trim { it <= ' ' }
 }
 
 fun getModifiersTextInCartItem(modifiers: List<Modifier>?): String {
@@ -187,7 +187,7 @@ fun getModifiersTextInCartItem(modifiers: List<Modifier>?): String {
     val modifiersListText = StringBuilder()
     modifiers.forEachIndexed { index, modifier ->
         modifiersListText.append(
-            if (modifier.type == 10)
+            if (modifier.type == Constants.MODIFIER_TYPE_MULTI)
                 "${modifier.name} x${modifier.count}"
             else {
                 modifier.name
@@ -279,21 +279,21 @@ fun getAddressTypesList(res: Resources): List<TypesFilterModel> {
     // Ids run 0 to 3, and only the flat type starts selected.
     return listOf(
         TypesFilterModel(
-            0,
+            Constants.ADDRESS_TYPE_FLAT,
             res.getString(live.dots.R.string.address_type_flat),
             true
         ),
         TypesFilterModel(
-            1,
+            Constants.ADDRESS_TYPE_HOUSE,
             res.getString(live.dots.R.string.address_type_house),
             false
         ),
         TypesFilterModel(
-            2,
+            Constants.ADDRESS_TYPE_OFFICE,
             res.getString(live.dots.R.string.address_type_office),
             false
         ),
-        TypesFilterModel(3, res.getString(live.dots.R.string.address_type_other), false)
+        TypesFilterModel(Constants.ADDRESS_TYPE_OTHER, res.getString(live.dots.R.string.address_type_other), false)
     )
 }
 
@@ -315,14 +315,12 @@ fun AddressFilterModel.toUserAddress(): UserAddress {
 }
 
 fun getAddressFormattedName(res: Resources, street: String?, house: String?): String {
-    val name =
-        if (street.isNullOrEmpty() && house.isNullOrEmpty()) {
-            res.getString(live.dots.R.string.address_without_street_and_house)
-        } else {
-            if (!house.isNullOrEmpty()) (if (street.isNullOrEmpty()) house else "$street, $house")
-            else "$street"
-        }
-    return name
+    return if (street.isNullOrEmpty() && house.isNullOrEmpty()) {
+        res.getString(live.dots.R.string.address_without_street_and_house)
+    } else {
+        if (!house.isNullOrEmpty()) (if (street.isNullOrEmpty()) house else "$street, $house")
+        else "$street"
+    }
 }
 
 fun isNetworkConnected(context: Context): Boolean {

@@ -19,6 +19,7 @@ import live.dots.ui.common.custom.DotsImageView
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.models.cart.PackageModel
 import live.dots.ui.models.company.CompanyShortModel
+import live.dots.utils.Constants
 import live.dots.utils.getPrice
 import live.dots.utils.extensions.setRoundedBottomCorners
 import live.dots.utils.extensions.setRoundedCorners
@@ -74,10 +75,10 @@ fun createCompaniesRenderer(
                 text = resources.getString(R.string.temporarily_closed)
             }
             when {
-                // Any status other than 1 is shown as closed: the name and icon are dimmed, only
+                // Any non-active status is shown as closed: the name and icon are dimmed, only
                 // the closed label is visible, and a tap opens a dialog instead of calling
                 // onClick.
-                data.status != 1 -> {
+                data.status != Constants.COMPANY_STATUS_ACTIVE -> {
                     textViewName.alpha = 0.5f
                     imageViewOnlinePayment.alpha = 0.5f
                     infoCompany.isVisible = false
@@ -160,7 +161,7 @@ fun createCompaniesRenderer(
                         widthOfDeliveryPriceString + widthOfDeliveryTimeString < screenWidth * 0.37
 
             finder.setOnClickListener {
-                if (data.status != 1) {
+                if (data.status != Constants.COMPANY_STATUS_ACTIVE) {
                     BaseDialogFragment(
                         context,
                         resources.getString(R.string.general_oops),

@@ -8,6 +8,7 @@ import live.dots.model.company.CompanyShort
 import live.dots.repository.CompaniesRepository
 import live.dots.ui.common.QueryFilter
 import live.dots.ui.models.filters.CompanyFilterModel
+import live.dots.utils.Constants
 import live.dots.utils.helpers.schedulers.CompanyScheduleHelper
 
 class CompaniesInteractor(
@@ -25,12 +26,12 @@ class CompaniesInteractor(
 
     suspend fun getCompaniesFilters(): List<CompanyFilterModel> {
         val list = arrayListOf<CompanyFilterModel>()
-        list.add(CompanyFilterModel("1", false))
+        list.add(CompanyFilterModel(Constants.FILTER_ONLY_ACTIVE, false))
         val companies = companyDao.getAll()
-        // Filter "2" is offered only when at least one stored company has online or terminal
-        // payment.
+        // Filter FILTER_WITH_ONLINE_PAYMENT is offered only when at least one stored company has
+        // online or terminal payment.
         if (companies.any { it.isOnlinePaymentActive || it.isTerminalPaymentActive })
-            list.add(CompanyFilterModel("2", false))
+            list.add(CompanyFilterModel(Constants.FILTER_WITH_ONLINE_PAYMENT, false))
         return list
     }
 
@@ -47,9 +48,9 @@ class CompaniesInteractor(
     private suspend fun getListByFilter(filter: QueryFilter): List<CompanyShort> {
         var list = companyDao.getAll()
         filter.categoryId?.let {
-            // Category ids "-1" and "0" leave the list unfiltered; any other id keeps only
-            // companies whose specialized categories include it.
-            if (it != "-1" && it != "0"){
+            // Category ids CATEGORY_ALL and CATEGORY_PROMO leave the list unfiltered; any other id
+            // keeps only companies whose specialized categories include it.
+            if (it != Constants.CATEGORY_ALL && it != Constants.CATEGORY_PROMO){
                 list = list.filter { c -> c.specializedCityCategoryIds.contains(it) }
             }
 
@@ -60,18 +61,19 @@ class CompaniesInteractor(
                     // Each checked filter narrows the result of the previous one, so checked
                     // filters combine as AND. Unknown ids are ignored.
                     when (cf.id) {
-                        "1" -> {
-                            list = list.filter { c -> c.status == 1 && scheduleHelper.isWorkingNow(c.schedule) }
+                        Constants.FILTER_ONLY_ACTIVE -> {
+                            list = list.filter { c -> c.status == Constants.COMPANY_STATUS_ACTIVE && scheduleHelper.isWorkingNow(c.schedule) }
                         }
-                        "2" -> {
+                        Constants.FILTER_WITH_ONLINE_PAYMENT -> {
                             list = list.filter { c -> c.isOnlinePaymentActive || c.isTerminalPaymentActive }
                         }
                     }
             }
         }
         val deliveryFilter = filter.deliveryFilter
-        // Delivery filtering is skipped when there is no delivery filter or its id is 100.
-        if (deliveryFilter != null && deliveryFilter.id != 100) {
+        // Delivery filtering is skipped when there is no delivery filter or its id is
+        // DELIVERY_TYPE_ALL.
+        if (deliveryFilter != null && deliveryFilter.id != Constants.DELIVERY_TYPE_ALL) {
             list = list.filter { c ->
                 c.availableDeliveryTypes.contains(deliveryFilter.id)
             }

@@ -68,6 +68,7 @@ import live.dots.ui.common.base.BaseDialogFragment
 import live.dots.ui.common.custom.DotsFilter
 import live.dots.ui.models.address.AddressFilterModel
 import live.dots.ui.models.intro.IntroCompositeModel
+import live.dots.utils.Constants
 import live.dots.utils.getAddressFormattedName
 import live.dots.utils.getMarkerWithBorderIcon
 import live.dots.utils.toUserAddress
@@ -661,10 +662,10 @@ class MapFragment :
       cxt = requireContext(),
       title = res.getString(R.string.alert_location_permission_denied_title),
       message = res.getString(R.string.alert_location_permission_denied_rationale_msg),
-      positiveButtonTitle = getPositiveButtonTitle(1),
+      positiveButtonTitle = getPositiveButtonTitle(Constants.PERMISSION_ALERT),
       negativeButtonTitle = getNegativeButtonTitle(isMonoCity),
       onPositiveButtonClick = { dialog, _ ->
-        onPositiveButtonClick(1)
+        onPositiveButtonClick(Constants.PERMISSION_ALERT)
         dialog?.dismiss()
       },
       onNegativeButtonClick = { dialog, _ ->
@@ -681,10 +682,10 @@ class MapFragment :
       cxt = requireContext(),
       title = res.getString(R.string.alert_location_disabled_title),
       message = res.getString(R.string.alert_location_disabled_rationale_msg),
-      positiveButtonTitle = getPositiveButtonTitle(2),
+      positiveButtonTitle = getPositiveButtonTitle(Constants.LOCATION_ALERT),
       negativeButtonTitle = getNegativeButtonTitle(isMonoCity),
       onPositiveButtonClick = { dialog, _ ->
-        onPositiveButtonClick(2)
+        onPositiveButtonClick(Constants.LOCATION_ALERT)
         dialog?.dismiss()
       },
       onNegativeButtonClick = { dialog, _ ->
@@ -707,13 +708,13 @@ class MapFragment :
   }
 
   /**
-   * 1 is the permission alert and 2 is the GPS alert. When no rationale can be shown, the
-   * permission is opened in app settings. shouldTrackUserLocation makes onResume check the
-   * permission again after the user comes back.
+   * PERMISSION_ALERT is the permission alert and LOCATION_ALERT is the GPS alert. When no
+   * rationale can be shown, the permission is opened in app settings. shouldTrackUserLocation
+   * makes onResume check the permission again after the user comes back.
    */
   private fun onPositiveButtonClick(requestCode: Int) {
     when (requestCode) {
-      1 -> {
+      Constants.PERMISSION_ALERT -> {
         if (shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)) {
           checkLocationPermission()
         } else {
@@ -724,7 +725,7 @@ class MapFragment :
           ).let(::startActivity)
         }
       }
-      2 -> checkEnableGpsAndStartLocationUpdates()
+      Constants.LOCATION_ALERT -> checkEnableGpsAndStartLocationUpdates()
     }
   }
 
@@ -734,7 +735,7 @@ class MapFragment :
    */
   private fun getPositiveButtonTitle(requestCode: Int) =
     if (!shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)
-      && requestCode == 1
+      && requestCode == Constants.PERMISSION_ALERT
     ) res.getString(R.string.alert_to_settings_btn)
     else res.getString(R.string.alert_allow_btn)
 

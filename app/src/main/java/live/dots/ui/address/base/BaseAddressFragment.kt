@@ -26,6 +26,7 @@ import live.dots.ui.common.base.BaseFragment
 import live.dots.ui.common.custom.DotsFilter
 import live.dots.ui.models.filters.TypesFilterModel
 import live.dots.ui.models.intro.IntroCompositeModel
+import live.dots.utils.Constants
 import live.dots.utils.extensions.setRoundedCorners
 import live.dots.utils.extensions.smoothSnapToPosition
 import live.dots.utils.helpers.KeyboardUtils
@@ -273,12 +274,12 @@ abstract class BaseAddressFragment
     }
 
     private fun showType(index: Int) {
-        // Only address types 0 and 2 show the flat / office field
-        flatBinding.layoutFlat.visibility = if(index == 0 || index == 2) View.VISIBLE else View.GONE
+        // Only the flat and office address types show the flat / office field
+        flatBinding.layoutFlat.visibility = if(index == Constants.ADDRESS_TYPE_FLAT || index == Constants.ADDRESS_TYPE_OFFICE) View.VISIBLE else View.GONE
 
-        // Type 0 labels the field as a flat; every other type, including 2, the other type that
-        // shows it, labels it as an office.
-        val hint = if(index == 0) {
+        // The flat type labels the field as a flat; every other type, including office, the other
+        // type that shows it, labels it as an office.
+        val hint = if(index == Constants.ADDRESS_TYPE_FLAT) {
             res.getString(R.string.address_edit_flat)
         } else {
             res.getString(R.string.address_edit_office)

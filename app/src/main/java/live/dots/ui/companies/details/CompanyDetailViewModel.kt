@@ -41,6 +41,7 @@ import live.dots.ui.models.filters.CategoryFilterModel
 import live.dots.ui.models.filters.FiltersCompositeModel
 import live.dots.ui.models.promotion.PromotionModel
 import live.dots.ui.models.promotion.PromotionsCompositeModel
+import live.dots.utils.Constants
 import live.dots.utils.helpers.CurrencyHelper
 import live.dots.utils.helpers.LanguageHelper
 import live.dots.utils.helpers.PriceHelper
@@ -438,27 +439,27 @@ class CompanyDetailViewModel @Inject constructor(
         // The rating appears only when reviews are enabled and the rating is above zero.
         if (company.showReviews && company.rating > 0) {
             info.add(InfoModel(
-                2,
+                Constants.BOTTOM_FRAGMENT_TYPE_RATING,
                 R.drawable.ic_star,
                 company.rating.toString()))
         }
 
         company.deliveryTime?.let {
             info.add(InfoModel(
-                3,
+                Constants.BOTTOM_FRAGMENT_TYPE_TIME,
                 R.drawable.ic_watch,
                 it.label))
         }
 
         company.delivery?.let {
             info.add(InfoModel(
-                4,
+                Constants.BOTTOM_FRAGMENT_TYPE_PRICE,
                 R.drawable.ic_bag_small,
                 it.label))
         }
 
         info.add(InfoModel(
-            6,
+            Constants.BOTTOM_FRAGMENT_TYPE_INFO,
             R.drawable.ic_company_info,
             context.getString(R.string.company_bottom_info_title)))
 

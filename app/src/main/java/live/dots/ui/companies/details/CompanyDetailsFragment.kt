@@ -73,6 +73,7 @@ import live.dots.ui.models.item.ItemModel
 import live.dots.ui.models.promotion.PromotionModel
 import live.dots.ui.models.promotion.PromotionsCompositeModel
 import live.dots.utils.CirclePagerDecoration
+import live.dots.utils.Constants
 import live.dots.utils.getAddressFormattedName
 import live.dots.utils.getDistanceBetweenViews
 import live.dots.utils.emptyAttributeSet
@@ -1148,19 +1149,19 @@ class CompanyDetailsFragment(
         }
 
     /**
-     * Ids 2, 3, 4 and 6 open the rating, delivery time, delivery price and info sheets. Any other
-     * id is ignored.
+     * Ids BOTTOM_FRAGMENT_TYPE_RATING, _TIME, _PRICE and _INFO open the rating, delivery time,
+     * delivery price and info sheets. Any other id is ignored.
      */
     private fun onInfoClick(id: Int) {
         val currentCompany = company ?: return
         when (id) {
-            2 -> {
+            Constants.BOTTOM_FRAGMENT_TYPE_RATING -> {
                 analyticManager.logEvent(AnalyticEvent.OnRatingTabClick)
                 RatingBottomFragment(currentCompany).apply {
                     show(this@CompanyDetailsFragment.parentFragmentManager, tag)
                 }
             }
-            3 -> {
+            Constants.BOTTOM_FRAGMENT_TYPE_TIME -> {
                 analyticManager.logEvent(AnalyticEvent.OnDeliveryTimeTabClick)
                 DetailsBottomFragment(
                     title = currentCompany.deliveryTime?.title ?: "",
@@ -1169,7 +1170,7 @@ class CompanyDetailsFragment(
                     show(this@CompanyDetailsFragment.parentFragmentManager, tag)
                 }
             }
-            4 -> {
+            Constants.BOTTOM_FRAGMENT_TYPE_PRICE -> {
                 analyticManager.logEvent(AnalyticEvent.OnDeliveryPriceTabClick)
                 DetailsBottomFragment(
                     title = currentCompany.delivery?.title ?: "",
@@ -1178,7 +1179,7 @@ class CompanyDetailsFragment(
                     show(this@CompanyDetailsFragment.parentFragmentManager, tag)
                 }
             }
-            6 -> {
+            Constants.BOTTOM_FRAGMENT_TYPE_INFO -> {
                 analyticManager.logEvent(AnalyticEvent.OnInfoTabClick)
                 InfoBottomFragment
                     .newInstance(currentCompany) { selectedAddressId ->

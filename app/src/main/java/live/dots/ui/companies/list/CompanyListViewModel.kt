@@ -33,6 +33,7 @@ import live.dots.ui.models.filters.DeliveryFilterModel
 import live.dots.ui.models.filters.FiltersCompositeModel
 import live.dots.ui.models.promotion.PromotionModel
 import live.dots.ui.models.promotion.PromotionsCompositeModel
+import live.dots.utils.Constants
 import live.dots.utils.helpers.LanguageHelper
 import live.dots.utils.helpers.schedulers.CompanyScheduleHelper
 
@@ -97,11 +98,11 @@ class CompanyListViewModel @Inject constructor(
     private fun logOnDeliveryFilterClicked(id: Int) {
         // Ids without a mapping log nothing.
         when (id) {
-            0 -> analyticManager.logEvent(AnalyticEvent.OnDeliveryToHouseFilterClick)
-            1 -> analyticManager.logEvent(AnalyticEvent.OnDeliveryToDoorFilterClick)
-            2 -> analyticManager.logEvent(AnalyticEvent.OnPickupFilterClick)
-            3 -> analyticManager.logEvent(AnalyticEvent.OnPreOrderFilterClick)
-            100 -> analyticManager.logEvent(AnalyticEvent.OnAllDeliveryTypesFilterClick)
+            Constants.DELIVERY_TYPE_TO_HOUSE -> analyticManager.logEvent(AnalyticEvent.OnDeliveryToHouseFilterClick)
+            Constants.DELIVERY_TYPE_TO_DOOR -> analyticManager.logEvent(AnalyticEvent.OnDeliveryToDoorFilterClick)
+            Constants.DELIVERY_TYPE_PICKUP -> analyticManager.logEvent(AnalyticEvent.OnPickupFilterClick)
+            Constants.DELIVERY_TYPE_PRE_ORDER -> analyticManager.logEvent(AnalyticEvent.OnPreOrderFilterClick)
+            Constants.DELIVERY_TYPE_ALL -> analyticManager.logEvent(AnalyticEvent.OnAllDeliveryTypesFilterClick)
         }
     }
 
@@ -190,9 +191,9 @@ class CompanyListViewModel @Inject constructor(
 
     private suspend fun addDeliveryTypes(res: Resources, types: List<DeliveryType>): List<DeliveryType> {
         val isApiAvailable = checkIfDeliveryByAddressAvailable()
-        // id 100 is the synthetic "all delivery types" entry
+        // DELIVERY_TYPE_ALL is the synthetic "all delivery types" entry
         val deliveryTypes = types.toMutableList()
-            .apply { add(0, DeliveryType(100, res.getString(R.string.filter_delivery_all), false)) }
+            .apply { add(0, DeliveryType(Constants.DELIVERY_TYPE_ALL, res.getString(R.string.filter_delivery_all), false)) }
         // A prior selection is carried over by position. The synthetic entry sits at index 0, so
         // an index still in range selects the same slot, and otherwise the "all" entry is
         // selected.
@@ -209,15 +210,15 @@ class CompanyListViewModel @Inject constructor(
                     // remaining types stay. The first entry selected below is still the id 100
                     // entry.
                     if (!it.inCityPolygon) {
-                        deliveryTypes.firstOrNull { it.id == 0 }?.let { deliveryTypes.remove(it) }
-                        deliveryTypes.firstOrNull { it.id == 1 }?.let { deliveryTypes.remove(it) }
+                        deliveryTypes.firstOrNull { it.id == Constants.DELIVERY_TYPE_TO_HOUSE }?.let { deliveryTypes.remove(it) }
+                        deliveryTypes.firstOrNull { it.id == Constants.DELIVERY_TYPE_TO_DOOR }?.let { deliveryTypes.remove(it) }
                     }
                 }
                 deliveryTypes.first().isSelected = true
             } else if (!isApiAvailable) {
                 // With zoning active but no usable address, id 2 is preferred. When the city lacks
                 // id 2, selection falls back to the "all" entry.
-                deliveryTypes.firstOrNull{ it.id == 2 }?.let { it.isSelected = true }
+                deliveryTypes.firstOrNull{ it.id == Constants.DELIVERY_TYPE_PICKUP }?.let { it.isSelected = true }
                     ?: let { deliveryTypes.first().isSelected = true }
             } else deliveryTypes.first().isSelected = true
         }

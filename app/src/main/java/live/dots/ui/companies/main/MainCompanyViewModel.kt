@@ -23,6 +23,7 @@ import live.dots.repository.CompaniesRepository
 import live.dots.repository.UserRepository
 import live.dots.ui.common.CoroutineViewModel
 import live.dots.ui.models.cart.CartItemModel
+import live.dots.utils.Constants
 import live.dots.utils.helpers.PriceHelper
 
 @HiltViewModel
@@ -177,9 +178,9 @@ class MainCompanyViewModel @Inject constructor(
         val now = System.currentTimeMillis()
         val lastTimeShown = localStorageService.getLastTimeUpdateAppPopupShown()
         val diff = now - lastTimeShown
-        // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, one week, which still fits in an Int. The
-        // stamp is saved as soon as a week has passed, whether or not the popup is then shown.
-        val result = diff > 7 * 24 * 60 * 60 * 1000
+        // WEEK_IN_MILLIS is one week. The stamp is saved as soon as a week has passed, whether or
+        // not the popup is then shown.
+        val result = diff > Constants.WEEK_IN_MILLIS
         if (result) {
             localStorageService.setLastTimeUpdateAppPopupShown(now)
         }

@@ -21,6 +21,7 @@ import live.dots.ui.common.custom.DotsAnimationView
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsTextView
+import live.dots.utils.Constants
 import live.dots.utils.createRateInGooglePlayIntent
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -129,7 +130,7 @@ class ReviewCompleteFragment : Hilt_ReviewCompleteFragment(R.layout.fragment_com
         val isCourierRatingAvailable = review.showCourierRating
         // The courier rating counts only when it was shown. Company 5 with a shown courier 4 is
         // false, and company 5 with the courier hidden is true.
-        return (companyRating == 5 && courierRating == 5) || (companyRating == 5 && !isCourierRatingAvailable)
+        return (companyRating == Constants.RATING_MAX_VALUE && courierRating == Constants.RATING_MAX_VALUE) || (companyRating == Constants.RATING_MAX_VALUE && !isCourierRatingAvailable)
     }
 
     private fun rateApp() = lifecycleScope.launch {

@@ -64,6 +64,7 @@ import live.dots.ui.orders.checkout.helpers.FieldsData
 import live.dots.ui.orders.checkout.helpers.PaymentViewState
 import live.dots.ui.orders.checkout.helpers.PricesViewState
 import live.dots.ui.profile.confirm.PhoneConfirmBottomFragment
+import live.dots.utils.Constants
 import live.dots.utils.convertDoubleToStringWithPoint
 import live.dots.utils.formatPhoneMask
 import live.dots.utils.getAddressFormattedName
@@ -722,20 +723,20 @@ class CheckoutFragment : Hilt_CheckoutFragment(R.layout.fragment_checkout) {
         requireView().findViewById<DotsTextView>(R.id.input_address).text = deliveryState.addressText
         // Delivery types: 0, 1 - by address, 2 - pickup, 3 - reservation, 4 - table, 5 - room
         when (deliveryState.type) {
-            0, 1 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_location)
-            2 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_pickup)
-            3 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_table_black)
-            4, 5 -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_in_room)
+            Constants.DELIVERY_TYPE_TO_HOUSE, Constants.DELIVERY_TYPE_TO_DOOR -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_location)
+            Constants.DELIVERY_TYPE_PICKUP -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_pickup)
+            Constants.DELIVERY_TYPE_PRE_ORDER -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_table_black)
+            Constants.DELIVERY_TYPE_TO_TABLE, Constants.DELIVERY_TYPE_IN_ROOM -> requireView().findViewById<DotsImageView>(R.id.img_address).setImageResource(R.drawable.ic_in_room)
         }
         // Flat and stage inputs appear only for delivery type 1, and only when the state asks for
         // address details.
-        requireView().findViewById<LinearLayout>(R.id.layout_flat).isVisible = deliveryState.type == 1 &&
+        requireView().findViewById<LinearLayout>(R.id.layout_flat).isVisible = deliveryState.type == Constants.DELIVERY_TYPE_TO_DOOR &&
             deliveryState.shouldShowLayoutAddressDetails
-        requireView().findViewById<LinearLayout>(R.id.layout_room).isVisible = deliveryState.type == 5
-        requireView().findViewById<LinearLayout>(R.id.layout_table).isVisible = deliveryState.type == 4
+        requireView().findViewById<LinearLayout>(R.id.layout_room).isVisible = deliveryState.type == Constants.DELIVERY_TYPE_IN_ROOM
+        requireView().findViewById<LinearLayout>(R.id.layout_table).isVisible = deliveryState.type == Constants.DELIVERY_TYPE_TO_TABLE
         // The delivery price row appears only for the address delivery types 0 and 1.
-        binding.checkoutLayout.layoutPriceDelivery.isVisible = deliveryState.type == 0 ||
-            deliveryState.type == 1
+        binding.checkoutLayout.layoutPriceDelivery.isVisible = deliveryState.type == Constants.DELIVERY_TYPE_TO_HOUSE ||
+            deliveryState.type == Constants.DELIVERY_TYPE_TO_DOOR
 
         requireView().findViewById<DotsImageView>(R.id.img_expand_layout).apply {
             visibility = if (deliveryState.shouldShowCompanyAddressDropdown) View.VISIBLE else View.GONE

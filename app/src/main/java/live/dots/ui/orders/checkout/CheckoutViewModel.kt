@@ -45,6 +45,7 @@ import live.dots.ui.orders.checkout.helpers.FieldsData
 import live.dots.ui.orders.checkout.helpers.PaymentViewState
 import live.dots.ui.orders.checkout.helpers.PricesViewState
 import live.dots.ui.orders.checkout.helpers.UserViewState
+import live.dots.utils.Constants
 import live.dots.utils.dateToString
 import live.dots.utils.getAddressFormattedName
 import live.dots.utils.helpers.CurrencyHelper
@@ -228,7 +229,7 @@ class CheckoutViewModel @Inject constructor(
             state.deliveryType,
             state.dayForDelivery,
             info
-        )[index].toInt()
+        )[index]
         modifyState(CheckoutStateAction.ActionTimeForDelivery(timeForDelivery))
         checkPrices()
     }
@@ -538,7 +539,6 @@ class CheckoutViewModel @Inject constructor(
     private fun createOrder() = launch {
         try {
             val data = checkoutInteractor.createOrder(state)
-            val currencyToken = localStorageService.getCurrencyToken()
 
             handleCreateOrderSuccess(data)
 
@@ -567,7 +567,7 @@ class CheckoutViewModel @Inject constructor(
         shouldSaveStateWhenLeavingScreen = false
         // Payment type 2 with a stored push integration waits for socket events instead of
         // returning at once.
-        if (state.paymentType == 2) {
+        if (state.paymentType == Constants.PAYMENT_ONLINE) {
             val pusherIntegration = localStorageService.getPusherIntegration()
             if (!pusherIntegration.isNullOrBlank()) {
                 val pusherData =
@@ -900,7 +900,7 @@ class CheckoutViewModel @Inject constructor(
         var showChangeButton: Boolean
         val deliveryAddress: String
         val companyAddresses: List<Any>
-        val responseIndex: Int
+        val selectedIndex: Int
         var containsUserAddress: Boolean
 
         if (CheckoutHelper.isDeliveryTypeKindOfToHome(deliveryType) && userAddress != null) {
@@ -912,14 +912,14 @@ class CheckoutViewModel @Inject constructor(
                 )
             } else userAddress.title!!
             showChangeButton = true
-            // The selected address is put first when the offered list lacks it, so responseIndex
+            // The selected address is put first when the offered list lacks it, so selectedIndex
             // below is never -1 here.
             companyAddresses = info.userAddresses.toMutableList().apply {
                 if (none { it.id == userAddress.id }) {
                     add(0, userAddress)
                 }
             }
-            responseIndex = companyAddresses.indexOfFirst { it.id == userAddress.id }
+            selectedIndex = companyAddresses.indexOfFirst { it.id == userAddress.id }
             containsUserAddress = true
         } else {
             companyAddresses =
@@ -929,7 +929,7 @@ class CheckoutViewModel @Inject constructor(
             showChangeButton = companyAddresses.size > 1
             deliveryAddress = companyAddresses.firstOrNull { it.id == state.companyAddressId }?.address
                 ?: ""
-            responseIndex = companyAddresses.indexOfFirst { it.id == state.companyAddressId }
+            selectedIndex = companyAddresses.indexOfFirst { it.id == state.companyAddressId }
             containsUserAddress = false
         }
 
@@ -942,7 +942,7 @@ class CheckoutViewModel @Inject constructor(
             showChangeButton,
             companyAddresses,
             containsUserAddress,
-            responseIndex,
+            selectedIndex,
             (state.userAddress?.flat.isNullOrEmpty() || state.userAddress?.stage.isNullOrEmpty())
         )
     }
@@ -999,7 +999,7 @@ class CheckoutViewModel @Inject constructor(
     private fun generateUserViewState(): UserViewState {
         val type = info.deliveryTypes.firstOrNull { it.type == state.deliveryType }
         // people count is always offered for delivery type 3
-        info.deliveryTypes.firstOrNull { it.type == 3 }?.isPeopleCountAvailable =
+        info.deliveryTypes.firstOrNull { it.type == Constants.DELIVERY_TYPE_PRE_ORDER }?.isPeopleCountAvailable =
             true
         // type is the same object updated above, so when type 3 is selected this render already
         // reports people count as available.
@@ -1031,7 +1031,7 @@ class CheckoutViewModel @Inject constructor(
         val paymentTypeModels = info.paymentTypes.map { PaymentTypeModel(it, state.paymentType) }
         return PaymentViewState(
             listOf(FiltersCompositeModel(paymentTypeModels)),
-            (state.paymentType == 2)
+            (state.paymentType == Constants.PAYMENT_ONLINE)
         )
     }
 

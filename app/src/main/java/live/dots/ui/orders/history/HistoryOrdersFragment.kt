@@ -29,6 +29,7 @@ import live.dots.ui.common.custom.DotsGeneralToolbar
 import live.dots.ui.common.custom.DotsProgressBar
 import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.models.order.ArchivedOrderModel
+import live.dots.utils.Constants
 import live.dots.utils.extensions.setRoundedCorners
 
 /**
@@ -216,7 +217,7 @@ class HistoryOrdersFragment :
                 setText(model.title)
 
                 // Titles of orders with status 9 or 8 are struck through
-                if (model.status == 9 || model.status == 8) {
+                if (model.status == Constants.ORDER_STATUS_DECLINED || model.status == Constants.ORDER_STATUS_FAILED) {
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     // The flag is cleared explicitly because rows are recycled, and a reused view

@@ -31,6 +31,7 @@ import live.dots.ui.common.base.BaseDialogFragment
 import live.dots.ui.common.custom.DotsConfirmButton
 import live.dots.ui.common.custom.DotsDividerView
 import live.dots.ui.common.custom.DotsTextView
+import live.dots.utils.Constants
 import live.dots.utils.extensions.clickWithThrottle
 import live.dots.utils.extensions.setColorStateList
 import org.json.JSONException
@@ -49,7 +50,7 @@ class PhoneConfirmBottomFragment(
 )
     : Hilt_PhoneConfirmBottomFragment(R.layout.fragment_confirm_phone, true, ) {
     private val viewModel: PhoneConfirmBottomViewModel by viewModels()
-    private var gdprMode = 0
+    private var gdprMode = Constants.PRIVACY_DATA_USAGE_MODE_BASE
     private var isGeneralConsentGiven = false
     private var isPersonalDataUsageConsentGiven = false
     private var isThirdPartyDataUsageConsentGiven = false
@@ -178,7 +179,7 @@ class PhoneConfirmBottomFragment(
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // A null mode is skipped. Until a value arrives, gdprMode stays 0, so
+        // A null mode is skipped. Until a value arrives, gdprMode stays the base mode, so
         // validateConfirmButton treats the form as code-only.
         viewModel.gdprMode.onEach {
             it?.let {
@@ -279,9 +280,9 @@ class PhoneConfirmBottomFragment(
     }
 
     private fun setupRules() {
-        // The rules text appears only in mode 0, and the consent block appears in every other
-        // mode.
-        requireView().findViewById<LinearLayout>(R.id.layout_rules).isVisible = gdprMode == 0
+        // The rules text appears only in the base mode, and the consent block appears in every
+        // other mode.
+        requireView().findViewById<LinearLayout>(R.id.layout_rules).isVisible = gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_BASE
 
         val rulesStart = SpannableString(res.getString(R.string.confirm_phone_rules_description))
         val rulesEnd = SpannableString(res.getString(R.string.confirm_phone_description_end))
@@ -297,14 +298,14 @@ class PhoneConfirmBottomFragment(
     }
 
     private fun setupGdpr() {
-        requireView().findViewById<LinearLayout>(R.id.layout_gdpr).isVisible = gdprMode != 0
+        requireView().findViewById<LinearLayout>(R.id.layout_gdpr).isVisible = gdprMode != Constants.PRIVACY_DATA_USAGE_MODE_BASE
 
-        // Mode 1 shows the single general checkbox, and mode 2 shows the other three. For any
-        // other nonzero mode, the block is visible with no checkbox.
-        requireView().findViewById<MaterialCheckBox>(R.id.checkboxGeneralConsent).isVisible = gdprMode == 1
-        requireView().findViewById<MaterialCheckBox>(R.id.checkboxPersonalDataUsageConsent).isVisible = gdprMode == 2
-        requireView().findViewById<MaterialCheckBox>(R.id.checkboxThirdPartyDataUsageConsent).isVisible = gdprMode == 2
-        requireView().findViewById<MaterialCheckBox>(R.id.checkboxMarketingDataUsageConsent).isVisible = gdprMode == 2
+        // Acceptance-required mode shows the single general checkbox, and restrict mode shows the
+        // other three. For any other non-base mode, the block is visible with no checkbox.
+        requireView().findViewById<MaterialCheckBox>(R.id.checkboxGeneralConsent).isVisible = gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_ACCEPTANCE_REQUIRED
+        requireView().findViewById<MaterialCheckBox>(R.id.checkboxPersonalDataUsageConsent).isVisible = gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_RESTRICT
+        requireView().findViewById<MaterialCheckBox>(R.id.checkboxThirdPartyDataUsageConsent).isVisible = gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_RESTRICT
+        requireView().findViewById<MaterialCheckBox>(R.id.checkboxMarketingDataUsageConsent).isVisible = gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_RESTRICT
 
         // Each re-emission of gdprMode replaces these listeners rather than adding to them.
         requireView().findViewById<MaterialCheckBox>(R.id.checkboxGeneralConsent).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -328,17 +329,17 @@ class PhoneConfirmBottomFragment(
     private fun validateConfirmButton() {
         // Only exactly 4 characters count; for example, "123" leaves the button disabled.
         val isInputValid = requireView().findViewById<LinePinField>(R.id.inputCode).text?.toString()?.length == 4
-        // Mode 0 needs only the code. Mode 1 also needs general consent. Mode 2 needs personal and
-        // third-party consent, and marketing stays optional. Any other mode keeps the button
-        // disabled.
+        // Base mode needs only the code. Acceptance-required mode also needs general consent.
+        // Restrict mode needs personal and third-party consent, and marketing stays optional. Any
+        // other mode keeps the button disabled.
         val isButtonEnabled =  when {
-            gdprMode == 0 && isInputValid -> {
+            gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_BASE && isInputValid -> {
                 true
             }
-            gdprMode == 1 && isInputValid -> {
+            gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_ACCEPTANCE_REQUIRED && isInputValid -> {
                 isGeneralConsentGiven
             }
-            gdprMode == 2 && isInputValid -> {
+            gdprMode == Constants.PRIVACY_DATA_USAGE_MODE_RESTRICT && isInputValid -> {
                 isPersonalDataUsageConsentGiven && isThirdPartyDataUsageConsentGiven
             }
             else -> {

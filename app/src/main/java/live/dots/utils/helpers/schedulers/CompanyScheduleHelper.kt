@@ -5,6 +5,7 @@ import android.content.res.Resources
 import live.dots.R
 import live.dots.model.company.CompanyShort
 import live.dots.model.company.Schedule
+import live.dots.utils.Constants
 import live.dots.utils.getDayNameById
 import live.dots.utils.helpers.LanguageHelper
 
@@ -12,8 +13,8 @@ class CompanyScheduleHelper : ScheduleHelper() {
     fun getScheduleText(company: CompanyShort, context: Context): String? {
         val r = LanguageHelper.setResources(context)
 
-        // Only status 1 gets schedule text; any other status returns null.
-        if (company.status != 1) {
+        // Only the active status gets schedule text; any other status returns null.
+        if (company.status != Constants.COMPANY_STATUS_ACTIVE) {
             return null
         }
 
@@ -27,7 +28,7 @@ class CompanyScheduleHelper : ScheduleHelper() {
 
         val todaySchedule = company.schedule[todayIndex]
         if (todaySchedule.isActive) {
-            val result: String? = when {
+            return when {
                 // No text is produced while the company is open now.
                 doesCurrentTimeFitTodaySchedule(todaySchedule) -> null
                 isCompanyAlreadyClosedForToday(todaySchedule) -> getNextWorkingDayStart(
@@ -37,7 +38,6 @@ class CompanyScheduleHelper : ScheduleHelper() {
                 )
                 else -> r.getString(R.string.companies_opening_today, todaySchedule.start)
             }
-            return result
         }
 
         return getNextWorkingDayStart(todayIndex, company.schedule, resources = r)

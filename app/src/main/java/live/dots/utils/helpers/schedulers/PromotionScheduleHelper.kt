@@ -4,6 +4,7 @@ import android.content.res.Resources
 import live.dots.R
 import live.dots.model.item.Item
 import live.dots.model.item.ItemPromotion
+import live.dots.utils.Constants
 import live.dots.utils.dateToString
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -16,7 +17,7 @@ class PromotionScheduleHelper : ScheduleHelper() {
             return null
         }
 
-        // Of the type-1 promotions that are running now, the largest percentage wins. A 0 discount
+        // Of the discount promotions that are running now, the largest percentage wins. A 0 discount
         // means no promotion price.
         val maxDiscount = activePromotions.map { it.discount }.maxOrNull()
         if (maxDiscount == null || maxDiscount == 0.0F) return null
@@ -69,7 +70,7 @@ class PromotionScheduleHelper : ScheduleHelper() {
 
     private fun getActivePromotions(promotions: List<ItemPromotion>?): List<ItemPromotion> {
         return promotions
-            ?.filter { it.type == 1 }
+            ?.filter { it.type == Constants.PROMOTION_TYPE_DISCOUNT }
             ?.filter { isPromotionWorkingNow(it) }
             ?: emptyList()
     }

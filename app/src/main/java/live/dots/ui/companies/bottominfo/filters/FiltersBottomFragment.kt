@@ -31,6 +31,7 @@ import live.dots.ui.common.ViewState
 import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 import live.dots.ui.models.filters.CategoryFilterModel
 import live.dots.ui.models.filters.CompanyFilterModel
+import live.dots.utils.Constants
 import live.dots.utils.extensions.setColorStateList
 
 @AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
@@ -126,9 +127,9 @@ class FiltersBottomFragment(
         ){ data, finder, _ ->
             val radiobutton = finder.find<MaterialRadioButton>(R.id.radiobutton)
 
-            // The id "-1" marks the "all categories" entry, so its label comes from resources
-            // instead of data.name.
-            radiobutton.text = if (data.id == "-1") {
+            // The id CATEGORY_ALL marks the "all categories" entry, so its label comes from
+            // resources instead of data.name.
+            radiobutton.text = if (data.id == Constants.CATEGORY_ALL) {
                 res.getString(R.string.filter_categories_all)
             } else {
                 data.name
@@ -158,9 +159,9 @@ class FiltersBottomFragment(
             checkbox.setColorStateList(appThemeHelper.getPrimaryColor(), appThemeHelper.getLightGreyColor())
             checkbox.setTextColor(appThemeHelper.getMainTextColor())
 
-            // Only id "1" gets the "only active" label; every other id is shown as "online
-            // payment".
-            checkbox.text = if (data.id == "1"){
+            // Only id FILTER_ONLY_ACTIVE gets the "only active" label; every other id is shown as
+            // "online payment".
+            checkbox.text = if (data.id == Constants.FILTER_ONLY_ACTIVE){
                 res.getString(R.string.filter_only_active)
             } else {
                 res.getString(R.string.filter_online_payment)

@@ -19,6 +19,7 @@ import live.dots.ui.models.item.ModifiersGroupsDividerModel
 import live.dots.ui.models.item.ModifiersGroupsTitleModel
 import live.dots.ui.models.item.MonoModifierModel
 import live.dots.ui.models.item.MultiModifierModel
+import live.dots.utils.Constants
 import live.dots.utils.helpers.CurrencyHelper
 import live.dots.utils.helpers.LanguageHelper
 import live.dots.utils.helpers.schedulers.PromotionScheduleHelper
@@ -98,9 +99,10 @@ constructor(
                     modifierModels.add(ModifiersGroupsDividerModel())
                 }
                 modifierModels.add(ModifiersGroupsTitleModel(modifierGroup.name))
-                // Type 0 is a single-choice group; any other type allows multiple choices
+                // Type MODIFIER_TYPE_MONO is a single-choice group; any other type allows multiple
+                // choices
                 when (modifierGroup.type) {
-                    0 -> {
+                    Constants.MODIFIER_TYPE_MONO -> {
                         // indexInList is the position inside its own group and restarts at 0
                         // for every group.
                         modifierModels.addAll(modifierGroup.modifiers.mapIndexed { i, it ->

@@ -55,12 +55,12 @@ class RatingBottomFragment(private val company: Company) :
         // A rating of exactly 0.0 is shown as unavailable. Otherwise it is rounded to one decimal
         // with HALF_EVEN, so 4.25 shows as 4.2, alongside the review count.
         requireView().findViewById<DotsTextView>(R.id.text_rating).text = if (company.rating == 0.0) res.getString(R.string.company_rating_unavailable)
-        else res.getString(R.string.company_rating_title, BigDecimal(company.rating.toDouble()).setScale(1, RoundingMode.HALF_EVEN).toDouble().toString(), company.reviewsCount)
+        else res.getString(R.string.company_rating_title, BigDecimal(company.rating).setScale(1, RoundingMode.HALF_EVEN).toDouble().toString(), company.reviewsCount)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(requireContext())
         adapter = RendererRecyclerViewAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.recycler_view).setBackgroundColor(appThemeHelper.blockColor)
-        adapter.registerRenderer(createAddressRenderer())
+        adapter.registerRenderer(createReviewRenderer())
         // Renderer for the "load more" row shown while the next page is loading
         adapter.registerRenderer(
             object : LoadMoreViewRenderer(R.layout.item_load_more) {}
@@ -93,7 +93,7 @@ class RatingBottomFragment(private val company: Company) :
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun createAddressRenderer() = ViewRenderer<CompanyReviewModel, ViewFinder>(
+    private fun createReviewRenderer() = ViewRenderer<CompanyReviewModel, ViewFinder>(
         R.layout.item_company_review,
         CompanyReviewModel::class.java
     ) { data, finder, _ ->

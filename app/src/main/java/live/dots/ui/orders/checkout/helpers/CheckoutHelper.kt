@@ -5,6 +5,7 @@ import live.dots.model.checkout.CheckoutCompanyAddress
 import live.dots.model.checkout.CheckoutCompanyAddressesData
 import live.dots.model.checkout.CheckoutDeliveryTime
 import live.dots.model.checkout.CheckoutInfo
+import live.dots.utils.Constants
 import live.dots.utils.dateToString
 
 object CheckoutHelper {
@@ -15,10 +16,10 @@ object CheckoutHelper {
     fun getCompanyAddresses(
         deliveryType: Int, addressData: CheckoutCompanyAddressesData
     ): List<CheckoutCompanyAddress> = when (deliveryType) {
-        2 -> addressData.pickUpAddresses
-        3 -> addressData.bookingAddresses
-        4 -> addressData.innerDeliveryAddresses
-        5 -> addressData.innerDeliveryToRoomAddresses
+        Constants.DELIVERY_TYPE_PICKUP -> addressData.pickUpAddresses
+        Constants.DELIVERY_TYPE_PRE_ORDER -> addressData.bookingAddresses
+        Constants.DELIVERY_TYPE_TO_TABLE -> addressData.innerDeliveryAddresses
+        Constants.DELIVERY_TYPE_IN_ROOM -> addressData.innerDeliveryToRoomAddresses
         else -> emptyList()
     }
 
@@ -61,8 +62,7 @@ object CheckoutHelper {
                 // A slot needs a following time to close it, so the last time or an unknown one
                 // falls back to plain HH:mm.
                 if (index != -1 && it.size > index + 1) {
-                    val timeText = formatSlots(it[index], it[index + 1], timezone)
-                    return timeText
+                    return formatSlots(it[index], it[index + 1], timezone)
                 }
             }
         }
@@ -130,8 +130,8 @@ object CheckoutHelper {
         }
 
     fun isDeliveryTypeKindOfTakeaway(type: Int) =
-        type == 2 || type == 3 || type == 4 || type == 5
+        type == Constants.DELIVERY_TYPE_PICKUP || type == Constants.DELIVERY_TYPE_PRE_ORDER || type == Constants.DELIVERY_TYPE_TO_TABLE || type == Constants.DELIVERY_TYPE_IN_ROOM
 
     fun isDeliveryTypeKindOfToHome(type: Int) =
-        type == 0 || type == 1
+        type == Constants.DELIVERY_TYPE_TO_HOUSE || type == Constants.DELIVERY_TYPE_TO_DOOR
 }

@@ -20,6 +20,7 @@ import live.dots.model.order.OrderItemModifiersGroup
 import live.dots.repository.CartRepository
 import live.dots.repository.CheckoutRepository
 import live.dots.ui.orders.checkout.helpers.CheckoutErrorModel.Field
+import live.dots.utils.Constants
 
 class CheckoutInteractor(
     private val checkoutRepository: CheckoutRepository,
@@ -79,23 +80,23 @@ class CheckoutInteractor(
         else if (phone.length != localStorageService.getPhoneDigitsCount()) errors.add(
             CheckoutErrorModel(Field.PHONE)
         )
-        if (state.deliveryType == 4 && state.tableNumber.trim().isBlank()) {
+        if (state.deliveryType == Constants.DELIVERY_TYPE_TO_TABLE && state.tableNumber.trim().isBlank()) {
             errors.add(CheckoutErrorModel(Field.TABLE_NUMBER))
         }
-        if (state.deliveryType == 3 && state.peopleCount.trim().isBlank()) {
+        if (state.deliveryType == Constants.DELIVERY_TYPE_PRE_ORDER && state.peopleCount.trim().isBlank()) {
             errors.add(CheckoutErrorModel(Field.PEOPLE_COUNT))
         }
-        if (state.deliveryType == 5 && state.roomNumber.trim().isBlank()) {
+        if (state.deliveryType == Constants.DELIVERY_TYPE_IN_ROOM && state.roomNumber.trim().isBlank()) {
             errors.add(CheckoutErrorModel(Field.ROOM_NUMBER))
         }
         // Types 0 and 1 need an address; stage and flat are checked only for type 1.
-        if (state.userAddress == null && (state.deliveryType == 1 || state.deliveryType == 0)) {
+        if (state.userAddress == null && (state.deliveryType == Constants.DELIVERY_TYPE_TO_DOOR || state.deliveryType == Constants.DELIVERY_TYPE_TO_HOUSE)) {
             errors.add(CheckoutErrorModel(Field.USER_ADDRESS))
         }
-        if (state.deliveryType == 1 && state.stage.isBlank()) {
+        if (state.deliveryType == Constants.DELIVERY_TYPE_TO_DOOR && state.stage.isBlank()) {
             errors.add(CheckoutErrorModel(Field.STAGE))
         }
-        if (state.deliveryType == 1 && state.flat.isBlank()) {
+        if (state.deliveryType == Constants.DELIVERY_TYPE_TO_DOOR && state.flat.isBlank()) {
             errors.add(CheckoutErrorModel(Field.FLAT))
         }
         if (errors.isNotEmpty()) {

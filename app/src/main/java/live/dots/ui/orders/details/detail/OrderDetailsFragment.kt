@@ -36,6 +36,7 @@ import live.dots.ui.common.custom.DotsTextView
 import live.dots.ui.companies.bottominfo.item.ItemBottomFragment
 import live.dots.ui.models.cart.PackageModel
 import live.dots.ui.models.order.OrderDetailOrderItemModel
+import live.dots.utils.Constants
 import live.dots.utils.detailsOrderDateToString
 import live.dots.utils.getDp
 import live.dots.utils.getModifiersTextInCartItem
@@ -273,7 +274,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(R.layout.fragment_order_d
                 binding.textAddress.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
             }
             // Only deliveryType 1 shows the flat and stage row; every other value hides it.
-            binding.layoutFlatStage.visibility = if (data.deliveryData.deliveryType == 1) {
+            binding.layoutFlatStage.visibility = if (data.deliveryData.deliveryType == Constants.DELIVERY_TYPE_TO_DOOR) {
                 View.VISIBLE
             } else View.GONE
             binding.imgAddressFloor.setImageResource(R.drawable.ic_flat)
