@@ -11,14 +11,17 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import java.net.URL
 import live.dots.AppTestRunner
 import live.dots.R
+import live.dots.appController
 import live.dots.data.FcmMessagingService
 import live.dots.launchApp
 import live.dots.server.Backend
 import live.dots.shownTexts
 import live.dots.ui.common.base.BaseDialogFragment
+import live.dots.ui.common.custom.DotsEditText
 import live.dots.ui.main.MainActivity
 import live.dots.ui.update.ForceUpdateActivity
 import live.dots.waitForScreen
@@ -107,11 +110,30 @@ class AccountJobsTest {
         val phone = profile.shown(R.id.input_phone).single().findViewById<EditText>(R.id.edit_text)
         assertEquals("+38 (050) 111-22-33", phone.text.toString())
         assertFalse("a signed-in user's phone is fixed", phone.isEnabled)
+        // A name being typed stays while the app loses the screen and gets it back.
+        profile.type(R.id.input_name, "Olena K")
+        appController.pause().resume()
+        assertEquals("Olena K", (profile.shown(R.id.input_name).single() as DotsEditText).text)
         main.tap(R.id.btn_toolbar_end)
         main.tapText("Confirm", dialogView)
         main.waitForScreen(R.id.mainCompanyFragment)
         main.openMenu("Notifications")
         main.waitForText("You are not signed in")
+    }
+
+    @Test
+    fun phoneSheetClosesWhenTheSystemRecreatesTheProfile() {
+        val main = launchApp().apply { reachCompanies(); openMenu("Profile") }
+        val profile = main.waitForScreen(R.id.profileFragment).requireView()
+        val phoneField = profile.shown(R.id.input_phone).single() as DotsEditText
+        waitUntil("the phone mask") { phoneField.editText.onFocusChangeListener is MaskedTextChangedListener }
+        profile.type(R.id.input_name, "Olena")
+        profile.type(R.id.input_phone, "380501112233")
+        main.tap(R.id.btn_confirm)
+        waitUntil("the phone sheet") { "I accept the terms of use" in dialogView.shownTexts() }
+        appController.recreate()
+        appController.get().waitForScreen(R.id.profileFragment)
+        waitUntil("the sheet closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import live.dots.AppTestRunner
 import live.dots.R
+import live.dots.appController
 import live.dots.launchApp
 import live.dots.navController
 import live.dots.shownTexts
@@ -17,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
 /** A company's menu from the list of companies to the cart. */
 @RunWith(AppTestRunner::class)
@@ -128,5 +130,26 @@ class CompanyJobsTest {
         main.tapText("Yes", dialogView)
         main.waitForScreen(R.id.companyDetailsFragment)
         waitUntil("the cart button gone") { main.window.decorView.shown(R.id.btn_cart).isEmpty() }
+        // The emptied cart lets another company's dish in at once.
+        main.onBackPressedDispatcher.onBackPressed()
+        main.waitForScreen(R.id.mainCompanyFragment)
+        main.waitForText("Sushi Bar")
+        main.tapText("Sushi Bar")
+        main.waitForText("Philadelphia")
+        main.tapText("Philadelphia")
+        waitUntil("the dish") { "Add" in dialogView.shownTexts() }
+        dialogView.shown(R.id.btn_item_add).single().performClick()
+        waitUntil("the cart button") { main.window.decorView.shown(R.id.btn_cart).size == 1 }
+    }
+
+    @Test
+    fun dishSheetClosesWhenTheSystemRecreatesTheMenuUnderIt() {
+        val main = launchApp().apply { reachCompanies(); openBurgerHub() }
+        main.tapText("Classic Burger")
+        waitUntil("the dish") { "Rye" in dialogView.shownTexts() }
+        appController.recreate()
+        waitUntil("the menu under a closed sheet") {
+            "Cheese Burger" in appController.get().texts() && ShadowDialog.getLatestDialog()?.isShowing != true
+        }
     }
 }

@@ -70,6 +70,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         activity?.onKeyboardShowChanged { isShown, _ ->
             requireView().findViewById<DotsConfirmButton>(R.id.button)?.alpha = if (isShown) 0f else 1f
         }
+        // Once a view: the collectors live as long as the view does.
+        setObserving()
     }
 
     override fun onResume() {
@@ -77,7 +79,6 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         // Runs on every resume, not once per view, so each of these steps repeats whenever the
         // screen comes back to the foreground.
         setupView()
-        setObserving()
         setupListeners()
     }
 

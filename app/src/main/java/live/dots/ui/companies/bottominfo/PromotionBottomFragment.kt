@@ -27,8 +27,8 @@ import live.dots.utils.helpers.ImageHelper
  */
 @AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class PromotionBottomFragment(
-    private val promotion: PromotionModel,
-    val onButtonClick: () -> Unit
+    private val promotion: PromotionModel? = null,
+    val onButtonClick: () -> Unit = {}
 ) :
     Hilt_PromotionBottomFragment(R.layout.fragment_bottom_promotion, true) {
 
@@ -44,6 +44,8 @@ class PromotionBottomFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, a sheet lacks what its caller handed it, so it closes.
+        if (promotion == null) return dismiss()
         binding = FragmentBottomPromotionBinding.bind(view)
         val windowManager =
             requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -320,8 +320,8 @@ class CompanyDetailViewModel @Inject constructor(
                 val cartItemsCount = cartRepository.countOfItemsInCart()
                 if (cartItemsCount > 0) {
                     showCompanyConflictAlert(context, res)
+                    return@launch
                 }
-                return@launch
             }
             checkIfCompanyIsWorking(context, res)
         } catch (ex: Exception) {

@@ -44,8 +44,8 @@ import retrofit2.HttpException
  */
 @AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class PhoneConfirmBottomFragment(
-    private val phoneNumber: String,
-    val onSupportClick: (String?) -> Unit,
+    private val phoneNumber: String = "",
+    val onSupportClick: (String?) -> Unit = {},
     val onCancel: (() -> Unit)? = null
 )
     : Hilt_PhoneConfirmBottomFragment(R.layout.fragment_confirm_phone, true, ) {
@@ -58,6 +58,8 @@ class PhoneConfirmBottomFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, a sheet lacks what its caller handed it, so it closes.
+        if (savedInstanceState != null) return dismiss()
 
         setupView()
         setupObserving()

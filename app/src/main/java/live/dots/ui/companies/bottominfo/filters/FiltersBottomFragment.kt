@@ -36,9 +36,9 @@ import live.dots.utils.extensions.setColorStateList
 
 @AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class FiltersBottomFragment(
-    private val queryFilter: QueryFilter,
-    val onButtonClick: (QueryFilter) -> Unit,
-    private val items: List<CategoryFilter>
+    private val queryFilter: QueryFilter = QueryFilter(),
+    val onButtonClick: (QueryFilter) -> Unit = {},
+    private val items: List<CategoryFilter> = emptyList()
     ) : Hilt_FiltersBottomFragment(R.layout.fragment_bottom_filters, false) {
 
     private val viewModel by viewModels<FiltersBottomViewModel>()
@@ -53,6 +53,8 @@ class FiltersBottomFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, a sheet lacks what its caller handed it, so it closes.
+        if (savedInstanceState != null) return dismiss()
         binding = FragmentBottomFiltersBinding.bind(view)
 
         // Seeds the view model with the caller's filter and categories before any flow is

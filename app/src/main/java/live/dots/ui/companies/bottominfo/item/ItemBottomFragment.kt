@@ -47,11 +47,11 @@ import live.dots.utils.vibrate
 
 @AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
 class ItemBottomFragment(
-        private val companyId: String,
-        private val itemId: String,
-        private val count: Int,
+        private val companyId: String = "",
+        private val itemId: String = "",
+        private val count: Int = 0,
         private val isRecommendedItem: Boolean = false,
-        private val onAddItemClick: (Int, List<Modifier>) -> Unit
+        private val onAddItemClick: (Int, List<Modifier>) -> Unit = { _, _ -> }
 ) : Hilt_ItemBottomFragment(R.layout.fragment_bottom_item, true) {
 
     @Inject
@@ -67,6 +67,8 @@ class ItemBottomFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system, a sheet lacks what its caller handed it, so it closes.
+        if (savedInstanceState != null) return dismiss()
         // Loading is started here rather than in onViewCreated, so it runs once per fragment
         // instance and not again each time the view is recreated.
         viewModel.getItem(companyId, itemId, isRecommendedItem)

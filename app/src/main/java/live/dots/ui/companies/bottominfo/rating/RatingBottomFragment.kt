@@ -34,7 +34,7 @@ import live.dots.utils.dateToString
 import live.dots.utils.extensions.setMessage
 
 @AndroidEntryPoint(BaseBottomSheetDialogFragment::class)
-class RatingBottomFragment(private val company: Company) :
+class RatingBottomFragment(private val company: Company? = null) :
     Hilt_RatingBottomFragment(R.layout.fragment_bottom_rating, false) {
 
     private val viewModel: RatingBottomViewModel by viewModels()
@@ -46,6 +46,8 @@ class RatingBottomFragment(private val company: Company) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, a sheet lacks what its caller handed it, so it closes.
+        if (company == null) return dismiss()
         lifecycleScope.launch {
             // Runs in a coroutine. A missing stored timezone becomes an empty string.
             timezone = localStorageService.getTimezone() ?: ""

@@ -12,9 +12,9 @@ import live.dots.ui.common.base.BaseBottomSheetDialogFragment
 import live.dots.ui.common.custom.DotsConfirmButton
 
 class CheckoutPicker(
-    private var list: List<String>,
-    private val selectedIndex: Int,
-    val onClick: (selectedIndex: Int) -> Unit,
+    private var list: List<String> = emptyList(),
+    private val selectedIndex: Int = 0,
+    val onClick: (selectedIndex: Int) -> Unit = {},
     val onCancel: (() -> Unit)? = null
 ) : BaseBottomSheetDialogFragment(R.layout.item_picker, true) {
     /**
@@ -24,6 +24,8 @@ class CheckoutPicker(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, a sheet lacks what its caller handed it, so it closes.
+        if (savedInstanceState != null) return dismiss()
 
         // Must run before setData so the wheel shows shortened items. Items map one to one, so
         // returned indexes still match the caller's list.
