@@ -14,5 +14,6 @@ object Backend {
         System.setProperty("api.url", server.start())
         System.setProperty("pusher.host", "127.0.0.1")
         System.setProperty("pusher.port", server.pusherPort().toString())
+        System.setProperty("pusher.tls", "false")
     }
 }

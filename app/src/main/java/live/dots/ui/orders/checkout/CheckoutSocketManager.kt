@@ -28,7 +28,8 @@ class CheckoutSocketManager(private val gson: Gson) {
             setCluster(clusterName)
             setHost(System.getProperty("pusher.host") ?: BuildConfig.PUSHER_HOST)
             setWsPort(System.getProperty("pusher.port")?.toInt() ?: BuildConfig.PUSHER_PORT)
-            setUseTLS(false)
+            // Encrypted, unless the setting asks for a plain endpoint (the tests' local one).
+            setUseTLS(System.getProperty("pusher.tls")?.toBoolean() ?: true)
         }
 
         // Callbacks read eventListener when each event fires, so the listener can be set or
