@@ -1093,10 +1093,11 @@ class CheckoutViewModel @Inject constructor(
                 if (onlinePaymentData.status == 0) {
                     // Status 0: check again while attempts remain
                     if (orderStatusAttempts > 0) {
-                        // Calling back in cancels this job and launches a fresh request
-                        // immediately, with no pause between polls. The decrement below still runs
-                        // because nothing after the call suspends. Starting from 5, status 0
-                        // allows up to 6 requests before giving up.
+                        // After a 2 s pause, which gives the payment data time to arrive,
+                        // calling back in cancels this job and launches a fresh request. The
+                        // decrement below still runs because nothing after the call suspends.
+                        // Starting from 5, status 0 allows up to 6 requests before giving up.
+                        delay(2000)
                         checkOrderStatus(orderId)
                         orderStatusAttempts--
                     } else {
