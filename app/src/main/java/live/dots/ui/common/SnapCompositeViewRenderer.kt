@@ -11,14 +11,14 @@ import com.github.vivchar.rendererrecyclerviewadapter.CompositeViewRenderer
 import com.github.vivchar.rendererrecyclerviewadapter.ViewFinder
 
 /**
- * A composite renderer whose nested RecyclerView gets the given SnapHelper, so the inner list
- * settles on item positions after a scroll or fling.
+ * A composite renderer whose nested RecyclerView gets its own SnapHelper from snapHelper, so the
+ * inner list settles on item positions after a scroll or fling.
  */
 class SnapCompositeViewRenderer<M : CompositeViewModel, VF : ViewFinder>(
     @LayoutRes layoutID: Int,
     @IdRes recyclerViewID: Int,
     type: Class<M>,
-    private val snapHelper: SnapHelper,
+    private val snapHelper: () -> SnapHelper,
     decorations: List<RecyclerView.ItemDecoration>
 ) : CompositeViewRenderer<M, VF>(layoutID, recyclerViewID, type, decorations) {
 
@@ -28,7 +28,7 @@ class SnapCompositeViewRenderer<M : CompositeViewModel, VF : ViewFinder>(
      */
     override fun createViewHolder(parent: ViewGroup): CompositeViewHolder<VF> {
         return super.createViewHolder(parent).apply {
-            snapHelper.attachToRecyclerView(recyclerView)
+            snapHelper().attachToRecyclerView(recyclerView)
         }
     }
 }

@@ -86,7 +86,7 @@ class IntroFragment : Hilt_IntroFragment(R.layout.fragment_intro) {
             layoutID = R.layout.item_composite_intro,
             recyclerViewID = R.id.recycler_view,
             type = IntroCompositeModel::class.java,
-            snapHelper = PagerSnapHelper(),
+            snapHelper = ::PagerSnapHelper,
             decorations = listOf(
                 CirclePagerDecoration(
                     false,

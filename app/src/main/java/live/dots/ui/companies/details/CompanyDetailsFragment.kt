@@ -716,7 +716,7 @@ class CompanyDetailsFragment(
             R.layout.item_composite,
             R.id.recycler_view,
             PromotionsCompositeModel::class.java,
-            PagerSnapHelper(),
+            ::PagerSnapHelper,
             listOf(
                 CirclePagerDecoration(
                     colorActive = ContextCompat.getColor(

@@ -531,7 +531,7 @@ class CompanyListFragment(
             R.layout.item_composite_city,
             R.id.recycler_view,
             PromotionsCompositeModel::class.java,
-            PagerSnapHelper(),
+            ::PagerSnapHelper,
             listOf(
                 CirclePagerDecoration(
                     colorActive = ContextCompat.getColor(requireContext(), R.color.carousel_active_indicator),
