@@ -11,7 +11,6 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.inputmask.MaskedTextChangedListener
 import java.net.URL
 import live.dots.AppTestRunner
 import live.dots.R
@@ -123,14 +122,7 @@ class AccountJobsTest {
 
     @Test
     fun phoneSheetClosesWhenTheSystemRecreatesTheProfile() {
-        val main = launchApp().apply { reachCompanies(); openMenu("Profile") }
-        val profile = main.waitForScreen(R.id.profileFragment).requireView()
-        val phoneField = profile.shown(R.id.input_phone).single() as DotsEditText
-        waitUntil("the phone mask") { phoneField.editText.onFocusChangeListener is MaskedTextChangedListener }
-        profile.type(R.id.input_name, "Olena")
-        profile.type(R.id.input_phone, "380501112233")
-        main.tap(R.id.btn_confirm)
-        waitUntil("the phone sheet") { "I accept the terms of use" in dialogView.shownTexts() }
+        launchApp().apply { reachCompanies(); askForSignInCode() }
         appController.recreate()
         appController.get().waitForScreen(R.id.profileFragment)
         waitUntil("the sheet closed") { ShadowDialog.getLatestDialog()?.isShowing != true }

@@ -172,8 +172,8 @@ fun MainActivity.openMenu(row: String) {
     tapText(row)
 }
 
-/** From the company list: signs in on the profile screen with the code the backend sent by SMS; back on the list. */
-fun MainActivity.signIn(phone: String = "380501112233", name: String = "Olena") {
+/** From the company list: on the profile screen, types the name and phone and saves; the sheet for the SMS code shows. */
+fun MainActivity.askForSignInCode(phone: String = "380501112233", name: String = "Olena") {
     openMenu("Profile")
     val profile = waitForScreen(R.id.profileFragment).requireView()
     val phoneField = profile.shown(R.id.input_phone).single() as DotsEditText
@@ -183,6 +183,11 @@ fun MainActivity.signIn(phone: String = "380501112233", name: String = "Olena") 
     profile.type(R.id.input_phone, phone)
     tap(R.id.btn_confirm)
     waitUntil("the SMS code") { Backend.server.lastIssuedCode() != null && "I accept the terms of use" in dialogView.shownTexts() }
+}
+
+/** From the company list: signs in on the profile screen with the code the backend sent by SMS; back on the list. */
+fun MainActivity.signIn(phone: String = "380501112233", name: String = "Olena") {
+    askForSignInCode(phone, name)
     dialogView.type(R.id.inputCode, Backend.server.lastIssuedCode())
     tapText("I accept the terms of use", dialogView)
     dialogView.shown(R.id.btn_confirm).single().performClick()
